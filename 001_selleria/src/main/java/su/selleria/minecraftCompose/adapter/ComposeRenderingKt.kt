@@ -1,0 +1,7 @@
+package su.selleria.minecraftCompose.adapter
+
+/**
+ * Must be assigned before any screen input arrives; reading it earlier throws
+ * UninitializedPropertyAccessException.
+ */
+lateinit var composeRendering : ComposeRendering

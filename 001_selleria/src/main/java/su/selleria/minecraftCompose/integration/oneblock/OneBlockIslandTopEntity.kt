@@ -1,0 +1,57 @@
+package su.selleria.minecraftCompose.integration.oneblock
+
+import net.minecraft.util.ResourceLocation
+import net.minecraft.util.text.translation.I18n
+import net.minecraft.world.World
+import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter
+import su.selleria.minecraftCompose.scenes.InWorldDisplayEntityBase
+import su.selleria.minecraftCompose.scenes.Scene
+
+class OneBlockIslandTopEntity(world: World): OneBlockTopEntity(world) {
+
+    companion object {
+
+        /**
+         * One adapter is shared by every island-top entity. name is a getter, so the title is
+         * translated on each read rather than once.
+         */
+        private val adapter: TableDataAdapter<IslandTop> = object : TableDataAdapter<IslandTop>() {
+
+            override val name: String get() = I18n.func_74838_a("compose.integration.island_top")
+            // Only the player-name column flexes to take the leftover width; the other three stay
+            // fixed at 48 or 96.
+            override val columns = arrayOf<TableColumn<IslandTop>>(
+                BasicTableColumn("#", ConstantSize(48.0), { it.place.toString() }),
+                BasicTableColumn("Глава острова", FlexWeightSize(1f, true), { it.playerName }),
+                BasicTableColumn("LvL", ConstantSize(96.0), { it.level.toString() }),
+                BasicTableColumn("Score", ConstantSize(96.0), { it.score.toString() })
+            )
+
+        }
+
+        val scene = object : Scene() {
+
+            private val resourceName = ResourceLocation("borealis-compose:island_top")
+
+            override fun getId(): Int = 1
+
+            override fun getName() = resourceName
+
+            // getEntityClass and createEntity must name the same class, or the scene would report
+            // one type and build another.
+            override fun getEntityClass(): Class<out InWorldDisplayEntityBase> = OneBlockIslandTopEntity::class.java
+
+            override fun createEntity(world: World): InWorldDisplayEntityBase = OneBlockIslandTopEntity(world)
+        }
+    }
+
+    /**
+     * Both overrides return the companion instances, so all entities share one adapter and one
+     * scene.
+     */
+    override val adapter: TableDataAdapter<IslandTop>
+        get() = OneBlockIslandTopEntity.adapter
+
+    override val scene: Scene
+        get() = OneBlockIslandTopEntity.scene
+}

@@ -1,0 +1,14 @@
+package su.selleria.minecraftCompose.integration.tableData
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+
+internal object ComposableSingletonsTableDataUiKt {
+    /**
+     * Same cell slot as the body object's, kept as a separate instance here.
+     */
+    val lambda1: @Composable RowScope.(TableDataAdapter.TableColumn<*>, Any?) -> Unit =
+        { column: TableDataAdapter.TableColumn<*>, cellData: Any? ->
+            TableDataCell(this, column, cellData)
+        }
+}
