@@ -48,7 +48,7 @@ object Compose {
 	var logger: Logger = LogManager.getLogger(MOD_ID)
 
 	/**
-	 * Every scene of this mod; integration scenes only where `Integrations` says their mod is loaded.
+	 * Every scene of this mod; the OneBlock tops, which call that mod, only where `Integrations` says it is loaded.
 	 */
 	private fun scenes(): List<Scene> = listOfNotNull(
 		DebugInWorldDisplayEntity.DEBUG_SCENE,
@@ -56,10 +56,10 @@ object Compose {
 		QuestsEntity.scene,
 		TopCoinsEntity.scene,
 		LuckyStoneEntity.scene,
-		OneBlockIslandTopEntity.scene.takeIf { Integrations.oneBlock },
-		OneDrillTopEntity.scene.takeIf { Integrations.oneBlock },
-		PokedexCompletionEntity.scene.takeIf { Integrations.pixelmonWorkshops },
-		GaiaKillsEntity.scene.takeIf { Integrations.botaniaReliquary },
+		if (Integrations.oneBlock) OneBlockIslandTopEntity.scene else null,
+		if (Integrations.oneBlock) OneDrillTopEntity.scene else null,
+		PokedexCompletionEntity.scene,
+		GaiaKillsEntity.scene,
 	)
 
 	@Mod.EventHandler
@@ -83,7 +83,6 @@ object Compose {
 
 	@SideOnly(Side.CLIENT)
 	private fun clientPreInit() {
-		RenderingRegistry.registerEntityRenderingHandler(DebugInWorldDisplayEntity::class.java, ComposeEntityRenderFactory)
 		for ((_, scene) in SceneManager) {
 			RenderingRegistry.registerEntityRenderingHandler(scene.entityClass, ComposeEntityRenderFactory)
 		}

@@ -14,6 +14,7 @@ import net.minecraftforge.fml.relauncher.Side
 import net.minecraftforge.fml.relauncher.SideOnly
 import su.selleria.minecraftCompose.scenes.InWorldDisplayEntityBase
 import su.selleria.minecraftCompose.scenes.Scene
+import su.selleria.minecraftCompose.scenes.SceneManager
 import su.selleria.minecraftCompose.sync.ModifyEntityData
 import su.selleria.minecraftCompose.sync.channel
 
@@ -34,10 +35,21 @@ class ConfiguratorContainer(val entity: InWorldDisplayEntityBase) : Container() 
     
     @SideOnly(Side.CLIENT)
     fun apply() {
-        channel.sendToServer(ModifyEntityData().apply { data = entity.serializeNBT() })
+        channel.sendToServer(ModifyEntityData().apply {
+            data = entity.serializeNBT()
+            newEntityId = NO_ENTITY
+        })
         // Resetting the baseline after sending makes a later cancel revert only edits made since
         // this apply.
         baseline = entity.serializeNBT()
+    }
+
+    fun saveEntity() {
+        channel.sendToServer(ModifyEntityData().apply {
+            data = entity.serializeNBT()
+            // Saving sends the placeholder id "-:-" instead of a scene name.
+            newEntityId = ResourceLocation("-", "-")
+        })
     }
     
     @SideOnly(Side.CLIENT)
@@ -57,7 +69,10 @@ class ConfiguratorContainer(val entity: InWorldDisplayEntityBase) : Container() 
     
     @SideOnly(Side.CLIENT)
     fun deleteEntity() {
-        channel.sendToServer(ModifyEntityData().apply { delete = true })
+        channel.sendToServer(ModifyEntityData().apply {
+            isDelete = true
+            newEntityId = NO_ENTITY
+        })
         finished = true
         close()
     }
@@ -65,13 +80,43 @@ class ConfiguratorContainer(val entity: InWorldDisplayEntityBase) : Container() 
     @SideOnly(Side.CLIENT)
     fun replaceEntity(scene: Scene) {
         channel.sendToServer(ModifyEntityData().apply {
-            delete = true
+            isDelete = true
             data = entity.serializeNBT()
             newEntityId = scene.name
         })
         // Marks the session finished without closing the screen, so any later close keeps the
         // local state.
         finished = true
+    }
+
+    /**
+     * Turns the client entity by [degrees] of yaw and returns its new yaw; the configurator sends
+     * the rotation with the rest of the entity's data.
+     */
+    @SideOnly(Side.CLIENT)
+    fun rotate(degrees: Float): Float {
+        entity.rotationYaw += degrees
+        return entity.rotationYaw
+    }
+
+    /**
+     * Server side, for the [ModifyEntityData] this container's player sent: [newEntityId] other
+     * than [NO_ENTITY] replaces the display with that scene's entity at the same place, [isDelete]
+     * alone removes it, and otherwise [data] is loaded into it, so every client sees the change.
+     */
+    fun process(data: NBTTagCompound, newEntityId: ResourceLocation, isDelete: Boolean) {
+        val world = entity.world
+        if (newEntityId != NO_ENTITY) {
+            // An unknown scene name leaves the display as it is.
+            val replacement = SceneManager[newEntityId]?.createEntity(world) ?: return
+            replacement.setLocationAndAngles(entity.posX, entity.posY, entity.posZ, entity.rotationYaw, entity.rotationPitch)
+            entity.setDead()
+            world.spawnEntity(replacement)
+        } else if (isDelete) {
+            entity.setDead()
+        } else {
+            entity.deserializeNBT(data)
+        }
     }
     
     @SideOnly(Side.CLIENT)

@@ -13,6 +13,10 @@ import su.selleria.minecraftCompose.scenes.InWorldDisplayEntityBase
 import su.selleria.minecraftCompose.sync.EntityDataRequest
 import su.selleria.minecraftCompose.sync.channel
 
+/**
+ * Entity that shows a compose-scene in the world.
+ * Using a configurator wand on it opens the configurator.
+ */
 abstract class InWorldDisplayEntity(world: World) : InWorldDisplayEntityBase(world) {
     override fun func_184230_a(player: EntityPlayer, hand: EnumHand): Boolean {
         val itemStack = player.func_184586_b(hand)

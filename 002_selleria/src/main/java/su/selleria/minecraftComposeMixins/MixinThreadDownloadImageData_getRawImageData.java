@@ -19,6 +19,8 @@ import su.selleria.minecraftCompose.mixiface.DownloadImageData;
 public abstract class MixinThreadDownloadImageData_getRawImageData implements DownloadImageData {
     /**
      * Accessor strings must match the target's field names exactly, or applying the mixin fails.
+     * The generated accessor returns the target's bufferedImage field, which implements the
+     * interface method.
      */
     @Override
     @Accessor("bufferedImage")

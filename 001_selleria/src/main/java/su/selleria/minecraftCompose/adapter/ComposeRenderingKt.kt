@@ -1,3 +1,5 @@
+@file:JvmName("ComposeRenderingKt")
+
 package su.selleria.minecraftCompose.adapter
 
 /**

@@ -3,6 +3,7 @@ package su.selleria.minecraftCompose.scenes
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
+import io.netty.buffer.Unpooled
 import kotlin.math.roundToInt
 import net.minecraft.entity.Entity
 import net.minecraft.entity.MoverType
@@ -18,6 +19,8 @@ import net.minecraftforge.fml.relauncher.Side
 import net.minecraftforge.fml.relauncher.SideOnly
 import su.selleria.minecraftCompose.PIXEL_SIZE
 import su.selleria.minecraftCompose.adapter.ComposeAdapterBase
+import su.selleria.minecraftCompose.sync.CustomEntityData
+import su.selleria.minecraftCompose.sync.channel
 
 /**
  * Fixed, non-moving display entity whose size, scale and density are synced through the data
@@ -40,7 +43,7 @@ abstract class InWorldDisplayEntityBase(world: World) : Entity(world), SceneHold
         this.noClip = true
     }
 
-    abstract override val scene: Scene
+    abstract val scene: Scene
 
     @SideOnly(Side.CLIENT)
     abstract fun createComposable(): @Composable () -> Unit
@@ -152,11 +155,10 @@ abstract class InWorldDisplayEntityBase(world: World) : Entity(world), SceneHold
     override fun notifyDataManagerChange(key: DataParameter<*>) {
         super.notifyDataManagerChange(key)
 
-        // Size keys only resize the box. Other keys, such as SCALE and DENSITY, resize the adapter
-        // on the client.
+        // Size keys also resize the box. Every key, SCALE and DENSITY as well as WIDTH and HEIGHT,
+        // resizes the adapter on the client, since its pixel size is width or height times coordScale.
         if (key == WIDTH || key == HEIGHT) {
             this.setCustomSize(dataManager.get(WIDTH), dataManager.get(HEIGHT))
-            return
         }
 
         if (world.isRemote) {
@@ -178,6 +180,33 @@ abstract class InWorldDisplayEntityBase(world: World) : Entity(world), SceneHold
 
     @SideOnly(Side.CLIENT)
     abstract fun readSpawnData(additionalData: PacketBuffer)
+
+    /**
+     * Called on the client right after [readSpawnData] has read new spawn data into this entity.
+     */
+    @SideOnly(Side.CLIENT)
+    open fun onSpawnDataRead() { }
+
+    /**
+     * A player starts tracking this display (server side): it gets the display's spawn data.
+     */
+    override fun addTrackingPlayer(player: EntityPlayerMP) {
+        super.addTrackingPlayer(player)
+        sendSpawnData(player)
+    }
+
+    /**
+     * Writes [writeSpawnData] for [player] into a [CustomEntityData] and sends it to that player only.
+     * Open, so a display whose data comes later can write and send it itself.
+     */
+    open fun sendSpawnData(player: EntityPlayerMP) {
+        val buffer = PacketBuffer(Unpooled.buffer())
+        writeSpawnData(player, buffer)
+        channel.sendTo(CustomEntityData().apply {
+            entityId = this@InWorldDisplayEntityBase.entityId
+            data = buffer
+        }, player)
+    }
 
     companion object {
         // Keys are made against this class, so subclasses share the same four entries.

@@ -12,7 +12,7 @@ interface SceneHolder {
     var renderAdapter: ComposeAdapterBase?
     var initialising: Boolean
 
-    val orCreateAdapter: ComposeAdapterBase
+    fun getOrCreateAdapter(): ComposeAdapterBase
 
     @SideOnly(Side.CLIENT)
     fun requestRenderAdapter() {
@@ -21,9 +21,9 @@ interface SceneHolder {
         // platform.
         initialising = true
         if (!ComposeAdapterBase.isSupported()) return
-        // Reading orCreateAdapter inside the coroutine creates the adapter on the composeRendering
+        // Calling getOrCreateAdapter inside the coroutine creates the adapter on the composeRendering
         // scope; failures are only printed.
-        composeRendering.launch { orCreateAdapter }
+        composeRendering.launch { getOrCreateAdapter() }
             .invokeOnCompletion { error ->
                 error?.printStackTrace()
             }
@@ -31,10 +31,13 @@ interface SceneHolder {
 
     @SideOnly(Side.CLIENT)
     fun close() {
+        // Unsupported rendering never builds an adapter (and may have no composeRendering at all).
+        if (!ComposeAdapterBase.isSupported()) return
         composeRendering.launch { renderAdapter?.takeIf { !it.isClosed }?.close() }
     }
 
     fun updateSize(newDensity: Float, newScaledWidth: Int, newScaledHeight: Int) {
+        if (!ComposeAdapterBase.isSupported()) return
         // Density goes last here, unlike this method's own parameter order. A null or closed
         // adapter makes this a no-op.
         composeRendering.launch { renderAdapter?.takeUnless { it.isClosed }?.updateSize(newScaledWidth, newScaledHeight, newDensity) }
@@ -45,7 +48,7 @@ interface SceneHolder {
         inline fun SceneHolder.execute(crossinline block: (ComposeAdapterBase) -> Unit) {
             if (!ComposeAdapterBase.isSupported()) return
             composeRendering.launch {
-                val adapter = orCreateAdapter
+                val adapter = getOrCreateAdapter()
                 if (!adapter.isClosed) block(adapter)
             }
                 .invokeOnCompletion { it?.printStackTrace() }
@@ -57,7 +60,7 @@ interface SceneHolder {
 
             @Suppress("UNCHECKED_CAST")
             return runBlocking(composeRendering.coroutineContext) {
-                orCreateAdapter.takeUnless { it.isClosed }?.let(block)
+                getOrCreateAdapter().takeUnless { it.isClosed }?.let(block)
             }
         }
     }

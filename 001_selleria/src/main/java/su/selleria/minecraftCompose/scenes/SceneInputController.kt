@@ -91,7 +91,7 @@ object SceneInputController {
                     composeRendering.launch {
                         val adapter = display.getOrCreateAdapter()
                         if (!adapter.isClosed)
-                            adapter.handleMouseScrollEvent(screenX, screenY, deltaY = wheelDelta)
+                            adapter.handleMouseScrollEvent(screenX, screenY, dy = wheelDelta)
                     }.invokeOnCompletion {
                         it.let {
                             if (it !is CancellationException && it != null)

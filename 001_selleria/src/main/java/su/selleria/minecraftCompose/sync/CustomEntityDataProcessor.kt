@@ -16,6 +16,7 @@ object CustomEntityDataProcessor: IMessageHandler<CustomEntityData, IMessage> {
         mc.func_152344_a {
             val entity = mc.field_71441_e.func_73045_a(message.entityId)
             (entity as? InWorldDisplayEntityBase)?.readSpawnData(PacketBuffer(message.data))
+            (entity as? InWorldDisplayEntityBase)?.onSpawnDataRead()
 
             // The buffer is released after readSpawnData, matching the retain in
             // CustomEntityData.fromBytes. This happens even when the entity is missing or not an

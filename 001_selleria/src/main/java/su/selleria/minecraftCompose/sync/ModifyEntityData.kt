@@ -43,7 +43,10 @@ class ModifyEntityData: IMessage
         packetBuffer.func_180714_a(newEntityId.toString())
     }
 
-    override fun fromBytes(buf: ByteBuf?) {
-        /* Do nothing, ModifyEntityData will never be read on client */
+    // Read on the server: what toBytes wrote, a null compound meaning a delete.
+    override fun fromBytes(buf: ByteBuf) {
+        val packetBuffer = PacketBuffer(buf)
+        data = packetBuffer.func_150793_b() ?: NBTTagCompound().also { isDelete = true }
+        newEntityId = ResourceLocation(packetBuffer.func_150789_c(32767))
     }
 }

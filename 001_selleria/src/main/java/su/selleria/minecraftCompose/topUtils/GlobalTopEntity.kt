@@ -1,6 +1,8 @@
 package su.selleria.minecraftCompose.topUtils
 
 import net.minecraft.client.Minecraft
+import net.minecraft.entity.player.EntityPlayer
+import net.minecraft.entity.player.EntityPlayerMP
 import net.minecraft.network.PacketBuffer
 import net.minecraft.world.World
 import net.minecraftforge.fml.relauncher.Side
@@ -14,6 +16,24 @@ abstract class GlobalTopEntity(world: World) : TableDataEntity<GlobalDataDisplay
     override val data = ArrayList<GlobalDataDisplayEntry>()
 
     protected abstract val entries: List<GlobalDataDisplayEntry>
+
+    /**
+     * Gives a player's own value, -1 meaning none.
+     */
+    protected abstract val resultFetcher: (EntityPlayer) -> Int
+
+    override fun writeSpawnData(player: EntityPlayerMP, buffer: PacketBuffer) {
+        val rows = entries
+        buffer.writeInt(rows.size)
+        for (row in rows) {
+            buffer.writeInt(row.place)
+            buffer.func_180714_a(row.name)
+            buffer.func_180714_a(row.server)
+            buffer.func_150787_b(row.value)
+        }
+        val own = resultFetcher(player)
+        if (own != -1) buffer.func_150787_b(own)
+    }
 
     @SideOnly(Side.CLIENT)
     override fun readSpawnData(additionalData: PacketBuffer) {

@@ -62,6 +62,8 @@ class ComposeAdapter(
     /**
      * Texture of the last rendered frame, drawn by drawComposeTexture.
      * Kept alive until the next rendered frame replaces it.
+     * Texture from the last completed draw. After a resize it still holds the old texture until
+     * the next draw finishes, so the previous frame stays readable in the meantime.
      */
     var lastDrawnFramebufferTextureId = -1
     /**
@@ -83,6 +85,8 @@ class ComposeAdapter(
     /**
      * Frees the retired texture only when it differs from the current one, so a texture held by
      * both fields is never deleted twice.
+     * Never deletes the texture the current framebuffer renders into; it only drops a stale one
+     * left by a resize.
      */
     private fun cleanupLastTexture() {
         if (lastDrawnFramebufferTextureId >= 0 && lastDrawnFramebufferTextureId != framebufferTextureId) {
@@ -91,6 +95,9 @@ class ComposeAdapter(
         }
     }
 
+    /**
+     * -1 marks "not allocated"; each id is reset after deletion, so repeated calls do nothing.
+     */
     private fun deleteFb() {
         if(framebufferDepthId >= 0) {
             OpenGlHelper.func_153184_g(framebufferDepthId)
@@ -153,6 +160,7 @@ class ComposeAdapter(
             )
 
         // A null buffer allocates storage without data; the clear below fills it.
+        // A null buffer only allocates width x height RGBA8 storage; no pixels are uploaded.
         GL11.glTexImage2D(
             GL11.GL_TEXTURE_2D,
             0,
@@ -176,6 +184,8 @@ class ComposeAdapter(
 
         OpenGlHelper.func_153176_h(OpenGlHelper.field_153199_f, framebufferDepthId)
         // One depth-stencil storage serves both the depth and the stencil attachment.
+        // The 24-bit depth and 8-bit stencil format must match stencilBits = 8 in the Skia render
+        // target below.
         OpenGlHelper.func_153186_a(OpenGlHelper.field_153199_f, GL30.GL_DEPTH24_STENCIL8, width, height)
         OpenGlHelper.func_153190_b(
             OpenGlHelper.field_153198_e,
@@ -202,6 +212,7 @@ class ComposeAdapter(
         generateMipmaps()
 
         // Fails here rather than handing Skia an incomplete render target.
+        // On failure the new ids stay assigned, and the next deleteFb releases them.
         val framebufferstatus = OpenGlHelper.func_153167_i(OpenGlHelper.field_153198_e)
         if (framebufferstatus != OpenGlHelper.field_153202_i) {
             throw RuntimeException("Unable to create framebuffer: $framebufferstatus")
@@ -224,6 +235,9 @@ class ComposeAdapter(
         ) { "error during creation of skia surface" }
     }
 
+    /**
+     * Only logs; it never throws, so drawing continues after a GL error.
+     */
     private fun checkGlError(method: String) {
         val errorcode = GlStateManager.func_187434_L()
 
@@ -248,6 +262,10 @@ class ComposeAdapter(
         renderRequired = true
     }
 
+    /**
+     * A second close throws. The Skia surface is closed before the framebuffer it wraps is
+     * deleted.
+     */
     override fun close() {
         // A second close throws instead of deleting GL objects twice.
         if(isClosed) throw RuntimeException("Scene was already closed")
@@ -263,11 +281,14 @@ class ComposeAdapter(
 
     /**
      * Rendering runs on composeRendering, so draw() returns before the frame is finished.
+     * Does nothing unless the scene invalidated. The frame is rendered asynchronously on the
+     * composeRendering thread.
      */
     override fun draw() {
         if(!renderRequired) return
         composeRendering.launch {
             // The adapter may be closed between launch and execution.
+            // close may run between launch and execution.
             if(isClosed) return@launch
             val renderingStart = System.nanoTime()
             // Cleared before render, so an invalidation during rendering sets it again and is not
@@ -292,6 +313,8 @@ class ComposeAdapter(
             GL11.glFlush()
 
             // The new frame is complete, so the texture retired by a resize can be freed now.
+            // The first finished frame after a resize frees the stale texture. Example: texture 5
+            // replaced by 7 keeps lastDrawn = 5 until here, then 5 is deleted and lastDrawn = 7.
             if(lastDrawnFramebufferTextureId != framebufferTextureId) {
                 if(lastDrawnFramebufferTextureId >= 0)
                     GL11.glDeleteTextures(lastDrawnFramebufferTextureId)
@@ -314,6 +337,8 @@ class ComposeAdapter(
 
     /**
      * GL objects are rebuilt only when size or density actually change.
+     * Compares against the scene's constraints and density, not the surface size, and skips
+     * rebuilding the framebuffer when they are unchanged.
      */
     override fun updateSize(newScaledWidth: Int, newScaledHeight: Int, newDensity: Float) {
         if(
@@ -345,6 +370,7 @@ class ComposeAdapter(
 
     /**
      * Scroll type, amount 3 and rotation 1 are fixed. The actual delta is passed as scrollDelta.
+     * Wheel amounts are fixed at 3 units and rotation 1; the actual delta goes in scrollDelta.
      */
     private fun MouseWheelEvent(awtMods: Int) =
         MouseWheelEvent(

@@ -14,6 +14,9 @@ import org.jetbrains.skiko.Library
 open class ComposeAdapterBase {
     var isClosed = false
 
+    /**
+     * The base only sets the flag; subclasses release their resources before calling it.
+     */
     open fun close() {
         isClosed = true
     }
@@ -27,12 +30,18 @@ open class ComposeAdapterBase {
     open fun handleMouseFocus(x: Float, y: Float, focused: Boolean) {}
     open fun sendKeyEvent(keyEvent: KeyEvent) = false
 
+    /**
+     * Создает адаптер, если рендер поддерживается
+     */
     companion object {
         /**
          * Evaluated once. Any failure in loading the native library or in the check counts as
          * unsupported. runBlocking blocks until the check has run on the rendering context.
+         * Read as the property `isSupported` or through the function `isSupported()`; the getter gets
+         * its own JVM name so the two do not clash.
          */
-        private val isSupported = try {
+        @get:JvmName("isSupportedValue")
+        val isSupported = try {
             Library.load()
             runBlocking(composeRendering.coroutineContext) {
                 OpenGlHelper.func_148822_b()
@@ -41,6 +50,10 @@ open class ComposeAdapterBase {
             false
         }
 
+        /**
+         * Returns a no-op ComposeAdapterBase when unsupported, so callers need no null checks.
+         * Content and constraints are set before the first draw.
+         */
         fun create(
             width: Int,
             height: Int,

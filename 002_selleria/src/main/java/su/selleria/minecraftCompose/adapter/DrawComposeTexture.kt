@@ -9,6 +9,7 @@ fun drawComposeTexture(adapter: ComposeAdapterBase, width: Double, height: Doubl
     if(adapter !is ComposeAdapter)
         return
     val textureId = adapter.lastDrawnFramebufferTextureId
+    // A negative id means no frame has been drawn yet, so nothing is bound or drawn.
     if(textureId < 0) return
 
     // This is the last completed frame, so the previous image stays visible while a new one
@@ -18,6 +19,7 @@ fun drawComposeTexture(adapter: ComposeAdapterBase, width: Double, height: Doubl
     val tessellator = Tessellator.func_178181_a()
     val bufferbuilder = tessellator.func_178180_c()
     bufferbuilder.func_181668_a(7, DefaultVertexFormats.field_181709_i) //GL.QUADS
+    // The quad spans 0..width by 0..height, with v going from 0 at y=0 to 1 at y=height.
     // Texture v=1 maps to y=height and v=0 to y=0. White vertex color leaves the texture colors
     // unchanged.
     bufferbuilder.func_181662_b(0.0, height, zLevel).func_187315_a(0.0, 1.0)

@@ -18,11 +18,14 @@ public abstract class GuiScreenBasicAdapter : GuiScreen(), SceneHolder {
     override var renderAdapter: ComposeAdapterBase? = null
     override var initialising: Boolean = false
 
+    /**
+     * These are raw display pixels from Minecraft, not GUI-scaled sizes.
+     */
     protected val scaledHeight: Int
         get() = Minecraft.func_71410_x().field_71440_d
     protected val scaledWidth: Int
         get() = Minecraft.func_71410_x().field_71443_c
-    protected val density: Float
+    protected open val density: Float
         get() = glfwGetWindowContentScale()
 
     @SideOnly(Side.CLIENT)
@@ -58,6 +61,7 @@ public abstract class GuiScreenBasicAdapter : GuiScreen(), SceneHolder {
         super.func_73866_w_()
         // The first call requests an adapter; later calls keep the existing one and only resize it
         // to the current size and content scale.
+        // initGui runs again on resize, so an existing adapter is resized rather than rebuilt.
         if (renderAdapter == null) {
             requestRenderAdapter()
         } else {
@@ -68,6 +72,7 @@ public abstract class GuiScreenBasicAdapter : GuiScreen(), SceneHolder {
     override fun func_73863_a(mouseX: Int, mouseY: Int, partialTicks: Float) {
         val adapter = renderAdapter
         // With no adapter yet, nothing is drawn this frame.
+        // Until an adapter exists, each frame asks for one and draws nothing.
         if (adapter == null) {
             requestRenderAdapter()
             return
@@ -86,5 +91,8 @@ public abstract class GuiScreenBasicAdapter : GuiScreen(), SceneHolder {
         close()
     }
 
+    /**
+     * The game keeps running while this screen is open.
+     */
     override fun func_73868_f(): Boolean = false
 }

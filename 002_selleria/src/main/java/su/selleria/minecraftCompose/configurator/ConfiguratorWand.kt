@@ -8,8 +8,9 @@ import net.minecraft.util.ActionResult
 import net.minecraft.util.EnumActionResult
 import net.minecraft.util.EnumHand
 import net.minecraft.world.World
+import su.selleria.minecraftCompose.internal.DebugInWorldDisplayEntity
 
-internal object ConfiguratorWand: Item() {
+object ConfiguratorWand : Item() {
 
     init {
         func_77655_b("borealis-compose.configurator")
@@ -24,12 +25,28 @@ internal object ConfiguratorWand: Item() {
             return ActionResult.newResult(EnumActionResult.SUCCESS, playerIn.func_184586_b(handIn))
         }
 
+        // The entity is spawned only on the server side. On the client this call does nothing
+        // beyond returning SUCCESS.
         if (!worldIn.field_72995_K) {
             // The cast throws if playerIn is not an EntityPlayerMP.
-            super.spawnDisplay(worldIn, playerIn as EntityPlayerMP)
+            spawnDisplay(worldIn, playerIn as EntityPlayerMP)
         }
 
         return ActionResult.newResult(EnumActionResult.SUCCESS, playerIn.func_184586_b(handIn))
+    }
+
+    /**
+     * Spawns a debug display [SPAWN_DISTANCE] blocks in front of the player, along their look.
+     */
+    private fun spawnDisplay(worldIn: World, playerIn: EntityPlayerMP) {
+        val look = playerIn.getLook(1.0f)
+        worldIn.spawnEntity(DebugInWorldDisplayEntity(worldIn).also {
+            it.setPosition(
+                playerIn.posX + look.x * SPAWN_DISTANCE,
+                playerIn.posY + look.y * SPAWN_DISTANCE,
+                playerIn.posZ + look.z * SPAWN_DISTANCE
+            )
+        })
     }
 
 }

@@ -9,6 +9,7 @@ import net.minecraft.client.renderer.IImageBuffer;
 
 /**
  * Cast a ThreadDownloadImageData to this type; a mixin adds the implementation.
+ * Mixed into ThreadDownloadImageData, so its instances can be cast to this to read the image.
  */
 public interface DownloadImageData {
     @Nullable

@@ -1,6 +1,7 @@
 package su.selleria.minecraftCompose.integration.gaiaKills
 
 import net.minecraft.client.Minecraft
+import net.minecraft.entity.player.EntityPlayerMP
 import net.minecraft.network.PacketBuffer
 import net.minecraft.util.ResourceLocation
 import net.minecraft.util.text.translation.I18n
@@ -15,6 +16,21 @@ import su.selleria.minecraftCompose.topUtils.GlobalDataDisplayEntry
 
 class GaiaKillsEntity(world: World) : TableDataEntity<GlobalDataDisplayEntry>(world) {
     override var lastRow: GlobalDataDisplayEntry? = null
+
+    /**
+     * Writes what readSpawnData reads: the top 50 rows of the network, then the player's own value when they have one.
+     */
+    override fun writeSpawnData(player: EntityPlayerMP, buffer: PacketBuffer) {
+        val rows = gaiaKillsManager.lastGlobalData.take(50)
+        buffer.writeInt(rows.size)
+        for (row in rows) {
+            buffer.func_180714_a(row.name)
+            buffer.func_180714_a(row.server)
+            buffer.func_150787_b(row.value)
+        }
+        val own = gaiaKillsManager.resultFetcher(player)
+        if (own != -1) buffer.func_150787_b(own)
+    }
 
     @SideOnly(Side.CLIENT)
     override fun readSpawnData(additionalData: PacketBuffer) {
@@ -42,36 +58,28 @@ class GaiaKillsEntity(world: World) : TableDataEntity<GlobalDataDisplayEntry>(wo
     }
 
     companion object {
-        private val adapter: TableDataAdapter<GlobalDataDisplayEntry> = object : TableDataAdapter<GlobalDataDisplayEntry>() {
-            override fun getColumns(): Array<TableColumn<GlobalDataDisplayEntry>> {
-                return columns
-            }
-
-            override fun getName(): String {
+        private val adapter: TableDataAdapter<GlobalDataDisplayEntry> = object : TableDataAdapter<GlobalDataDisplayEntry> {
+            override val name: String get() {
                 return I18n.func_74838_a("compose.integration.gaia_kills")
             }
 
             // The place and score columns have fixed widths of 48 and 200. The player column takes
             // the remaining width.
-            private val columns = arrayOf(
+            override val columns = arrayOf<TableColumn<GlobalDataDisplayEntry>>(
                 BasicTableColumn("#", ConstantSize(48.0)) { it.place.toString() },
                 BasicTableColumn("Игрок", FlexWeightSize(1f, true)) { it.name },
                 BasicTableColumn("Очки за убийства", ConstantSize(200.0)) { it.value.toString() },
             )
         }
 
-        val scene = object : Scene() {
-            override fun getName(): ResourceLocation {
-                return name
-            }
+        val scene = object : Scene {
+            override val name = ResourceLocation("borealis-compose:gaia-kills")
 
-            private val name = ResourceLocation("borealis-compose:gaia-kills")
-
-            override fun getEntityClass(): Class<GaiaKillsEntity> {
+            override val entityClass: Class<GaiaKillsEntity> get() {
                 return GaiaKillsEntity::class.java
             }
 
-            override fun getId(): Int {
+            override val id: Int get() {
                 return 10
             }
 
@@ -80,9 +88,8 @@ class GaiaKillsEntity(world: World) : TableDataEntity<GlobalDataDisplayEntry>(wo
             }
         }
     }
-    override fun getAdapter(): TableDataAdapter<GlobalDataDisplayEntry> = GaiaKillsEntity.adapter
-    override fun getData(): ArrayList<GlobalDataDisplayEntry> = data
-    override fun getScene() = GaiaKillsEntity.scene
+    override val adapter: TableDataAdapter<GlobalDataDisplayEntry> get() = GaiaKillsEntity.adapter
+    override val scene get() = GaiaKillsEntity.scene
 
-    private val data = ArrayList<GlobalDataDisplayEntry>()
+    override val data = ArrayList<GlobalDataDisplayEntry>()
 }

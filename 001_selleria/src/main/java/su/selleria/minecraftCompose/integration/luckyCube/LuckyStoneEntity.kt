@@ -9,12 +9,14 @@ import su.selleria.minecraftCompose.topUtils.GlobalDataDisplayEntry
 import su.selleria.minecraftCompose.topUtils.GlobalTopEntity
 
 class LuckyStoneEntity(world: World): GlobalTopEntity(world) {
-    override fun getAdapter(): TableDataAdapter<GlobalDataDisplayEntry> = Companion.adapter
+    override val adapter: TableDataAdapter<GlobalDataDisplayEntry> get() = Companion.adapter
 
-    override fun getScene(): Scene = Companion.scene
+    override val scene: Scene get() = Companion.scene
+
+    override val resultFetcher get() = luckyCubeManager.resultFetcher
 
     // Rows sharing the same value share the same place
-    override fun getEntries() = luckyCubeManager.lastGlobalData.take(50).groupBy { it.value }.values.flatMapIndexed { idx, rows ->
+    override val entries get() = luckyCubeManager.lastGlobalData.take(50).groupBy { it.value }.values.flatMapIndexed { idx, rows ->
         rows.map { row ->
             GlobalDataDisplayEntry(
                 idx + 1,
@@ -30,38 +32,32 @@ class LuckyStoneEntity(world: World): GlobalTopEntity(world) {
          * The adapter and scene live in the companion, so every LuckyStoneEntity shares the same
          * instances.
          */
-        private val adapter = object : TableDataAdapter<GlobalDataDisplayEntry>() {
+        private val adapter = object : TableDataAdapter<GlobalDataDisplayEntry> {
             // The place, server and luck columns have fixed widths. The player column takes the
             // remaining width by flex weight.
-            private val columns = arrayOf(
+            override val columns: Array<TableColumn<GlobalDataDisplayEntry>> = arrayOf(
                 BasicTableColumn("#", ConstantSize(48.0)) { it.place.toString() },
                 BasicTableColumn("Игрок", FlexWeightSize(1f, true)) { it.name },
                 BasicTableColumn("Сервер", ConstantSize(200.0)) { it.server },
                 BasicTableColumn("Удача", ConstantSize(200.0)) { it.value.toString() },
             )
 
-            override fun getColumns(): Array<out TableColumn<GlobalDataDisplayEntry>> = columns
-
             // The name is translated on each call rather than once when the adapter is built.
-            override fun getName(): String = I18n.func_74838_a("compose.integration.lucky_stone")
-        }
-
-        private val scene = object : Scene {
-            private val name = ResourceLocation("borealis-compose:lucky-stone")
-
-            override fun getName(): ResourceLocation = name
-
-            override fun getEntityClass(): Class<LuckyStoneEntity> = LuckyStoneEntity::class.java
-
-            override fun getId() = 12
-
-            override fun createEntity(world: World) = LuckyStoneEntity(world)
-
+            override val name: String get() = I18n.func_74838_a("compose.integration.lucky_stone")
         }
 
         /**
          * Lets callers reach the scene without an entity instance.
          */
-        fun getScene(): Scene = this.scene
+        val scene = object : Scene {
+            override val name = ResourceLocation("borealis-compose:lucky-stone")
+
+            override val entityClass: Class<LuckyStoneEntity> = LuckyStoneEntity::class.java
+
+            override val id = 12
+
+            override fun createEntity(world: World) = LuckyStoneEntity(world)
+
+        }
     }
 }

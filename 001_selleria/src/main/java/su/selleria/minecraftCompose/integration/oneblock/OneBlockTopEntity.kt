@@ -1,10 +1,15 @@
 package su.selleria.minecraftCompose.integration.oneblock
 
+import com.prototype.oneblock.side.server.event.ScoreWithIsland
+import io.netty.buffer.Unpooled
+import java.util.concurrent.CompletableFuture
+import net.minecraft.entity.player.EntityPlayerMP
 import net.minecraft.network.PacketBuffer
 import net.minecraft.world.World
 import net.minecraftforge.fml.relauncher.Side
 import net.minecraftforge.fml.relauncher.SideOnly
 import su.selleria.minecraftCompose.integration.tableData.TableDataEntity
+import su.selleria.minecraftCompose.sync.CustomEntityData
 
 abstract class OneBlockTopEntity(world: World) : TableDataEntity<IslandTop>(world) {
 
@@ -23,6 +28,40 @@ abstract class OneBlockTopEntity(world: World) : TableDataEntity<IslandTop>(worl
      */
     protected fun readIsland(place: Int, buffer: PacketBuffer) =
         IslandTop(place, buffer.func_150789_c(64), buffer.func_150792_a(), buffer.func_150792_a())
+
+    /**
+     * Writes what [readIsland] reads: the island leader's name, then level and score as VarInts.
+     */
+    protected fun writeScore(buf: PacketBuffer, score: ScoreWithIsland) {
+        buf.func_180714_a(score.island.leader)
+        buf.func_150787_b(score.level)
+        buf.func_150787_b(score.score)
+    }
+
+    /**
+     * Asks the OneBlock mod for the player's own ranked score, mapped to a [ScoreWithIsland] (null
+     * when the player has none); the answer comes off the game thread.
+     */
+    protected abstract fun fetchOwnerScore(player: EntityPlayerMP): CompletableFuture<ScoreWithIsland?>
+
+    /**
+     * Writes the top, then the player's own place and score from [ownerData]: a place that fits a
+     * byte as that byte, a larger one as -2 and a VarInt, and -2 alone when there is no own score.
+     */
+    abstract fun writeSpawnData(player: EntityPlayerMP, buffer: PacketBuffer, ownerData: ScoreWithIsland?)
+
+    override fun writeSpawnData(player: EntityPlayerMP, buffer: PacketBuffer) = writeSpawnData(player, buffer, null)
+
+    /**
+     * The own score comes later from the OneBlock mod; [AddTrackingPlayerCallback] then writes the
+     * spawn data and sends it.
+     */
+    override fun sendSpawnData(player: EntityPlayerMP) {
+        val message = CustomEntityData()
+        message.entityId = entityId
+        message.data = Unpooled.buffer()
+        fetchOwnerScore(player).thenAccept(AddTrackingPlayerCallback(this, player, PacketBuffer(message.data), message))
+    }
 
     @SideOnly(Side.CLIENT)
     override fun readSpawnData(additionalData: PacketBuffer) {

@@ -5,6 +5,7 @@ import com.prototype.oneblock.side.server.event.DrillMetricsHandler
 import com.prototype.oneblock.side.server.event.DrillWithIsland
 import com.prototype.oneblock.side.server.event.ScoreWithIsland
 import com.prototype.oneblock.side.server.proxy.ServerProxy
+import java.util.concurrent.CompletableFuture
 
 import net.minecraft.entity.player.EntityPlayerMP
 import net.minecraft.network.PacketBuffer
@@ -23,7 +24,7 @@ import su.selleria.minecraftCompose.scenes.Scene
 class OneDrillTopEntity(world: World) : OneBlockTopEntity(world) {
     companion object {
 
-        private val adapter = object : TableDataAdapter<IslandTop>() {
+        private val adapter = object : TableDataAdapter<IslandTop> {
             override val name: String
                 get() = I18n.func_74838_a("compose.integration.drill_top")
 
@@ -36,7 +37,7 @@ class OneDrillTopEntity(world: World) : OneBlockTopEntity(world) {
             )
         }
 
-        val scene = object : Scene() {
+        val scene = object : Scene {
             override val name: ResourceLocation = ResourceLocation("borealis-compose:drill_top")
             override val entityClass: Class<out InWorldDisplayEntityBase>
                 get() = OneDrillTopEntity::class.java
@@ -55,6 +56,9 @@ class OneDrillTopEntity(world: World) : OneBlockTopEntity(world) {
         get() = Companion.adapter
     override val scene: Scene
         get() = Companion.scene
+
+    override fun fetchOwnerScore(player: EntityPlayerMP): CompletableFuture<ScoreWithIsland?> =
+        DrillMetricsHandler.fetchPlayerRank(player).thenApply(PlayerScoreMapper)
 
     override fun writeSpawnData(player: EntityPlayerMP, buffer: PacketBuffer, ownerData: ScoreWithIsland?) {
         val buf = PacketBuffer(buffer)

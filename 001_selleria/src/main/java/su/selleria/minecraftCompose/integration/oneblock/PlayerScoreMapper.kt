@@ -6,7 +6,7 @@ import com.prototype.oneblock.side.server.event.ScoreWithIsland
 /**
  * A null rank maps to null; otherwise only the rank and island are kept.
  */
-private object PlayerScoreMapper : (DrillMetricsHandler.PlayerDrillRank?) -> ScoreWithIsland? {
+internal object PlayerScoreMapper : (DrillMetricsHandler.PlayerDrillRank?) -> ScoreWithIsland? {
     override fun invoke(rank: DrillMetricsHandler.PlayerDrillRank?): ScoreWithIsland? {
         return rank?.let {
             ScoreWithIsland(it.rank, it.island)

@@ -26,6 +26,7 @@ import net.minecraftforge.fml.relauncher.SideOnly
 
 import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter
 import su.selleria.minecraftCompose.integration.tableData.TableDataEntity
+import su.selleria.minecraftCompose.integration.worldCapsules.ClientState
 import su.selleria.minecraftCompose.ui.internal.mutableEntityData
 
 abstract class PokemonTopEntity(world: World) : TableDataEntity<PokemonTop>(world) {
@@ -39,7 +40,7 @@ abstract class PokemonTopEntity(world: World) : TableDataEntity<PokemonTop>(worl
         /**
          * One adapter is shared by every instance because it holds no per-entity state.
          */
-        private val adapter: TableDataAdapter<PokemonTop> = object : TableDataAdapter<PokemonTop>() {
+        private val adapter: TableDataAdapter<PokemonTop> = object : TableDataAdapter<PokemonTop> {
 
             override val name: String
                 get() = I18n.func_74838_a("compose.integration.pokemon_top")
@@ -91,7 +92,7 @@ abstract class PokemonTopEntity(world: World) : TableDataEntity<PokemonTop>(worl
         lastRow = PokemonTop(place, name, score)
     }
 
-    override fun getAdapter(): TableDataAdapter<PokemonTop> = adapter
+    override val adapter: TableDataAdapter<PokemonTop> get() = PokemonTopEntity.adapter
 
     @SideOnly(Side.CLIENT)
     override fun createConfigurationComposable(): (@Composable () -> Unit) = {
@@ -104,10 +105,27 @@ abstract class PokemonTopEntity(world: World) : TableDataEntity<PokemonTop>(worl
         )
     }
 
+    /**
+     * The description the table shows; the synced value is posted to it whenever it changes.
+     */
     @SideOnly(Side.CLIENT)
-    override fun createTableDescription(): (@Composable () -> Unit) = {
+    private var shownDescription: ClientState<String>? = null
+
+    override fun notifyDataManagerChange(key: DataParameter<*>) {
+        super.notifyDataManagerChange(key)
+        if (key == DESCRIPTION) shownDescription?.post(field_70180_af.func_187225_a(DESCRIPTION))
+    }
+
+    @SideOnly(Side.CLIENT)
+    override fun createTableDescription(): (@Composable () -> Unit) {
+        val description = ClientState(field_70180_af.func_187225_a(DESCRIPTION)).also { shownDescription = it }
+        return { TableDescription(description.state.value) }
+    }
+
+    @Composable
+    private fun TableDescription(text: String) {
         Text(
-            text = field_70180_af.func_187225_a(DESCRIPTION),
+            text = text,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(vertical = 8.dp),

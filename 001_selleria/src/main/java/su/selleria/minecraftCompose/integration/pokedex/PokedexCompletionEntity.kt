@@ -22,39 +22,41 @@ class PokedexCompletionEntity : GlobalTopEntity {
      * Keeps at most the first 50 rows in the manager's order. Places run 1, 2, 3 by position, so
      * tied values still get different places. The server column is left empty.
      */
-    override fun getEntries(): List<GlobalDataDisplayEntry> {
+    override val entries: List<GlobalDataDisplayEntry> get() {
         return pokedexCompletionManager
             .take(50)
             .mapIndexed { i, row -> GlobalDataDisplayEntry(i + 1, row.name, "", row.value) }
     }
 
+    override val resultFetcher get() = pokedexCompletionManager.resultFetcher
+
     companion object {
-        private val adapter = object : TableDataAdapter<GlobalDataDisplayEntry>() {
+        private val adapter = object : TableDataAdapter<GlobalDataDisplayEntry> {
             override val name: String
-                get() = I18n.func_74838_a("compose.integration.gaia_kills")
+                get() = I18n.func_74838_a("compose.integration.pokedex_completion")
 
             // The last column divides the value by 100 and shows two decimals, e.g. 8734 becomes
             // 87.34. The decimal separator follows the default locale.
-            override val columns: Array<out TableColumn<GlobalDataDisplayEntry>> = arrayOf(
+            override val columns: Array<TableColumn<GlobalDataDisplayEntry>> = arrayOf(
                 BasicTableColumn(
                     name = "#",
                     size = ConstantSize(48.0),
-                    valueGetter = { it.place.toString() }
+                    textGetter = { it.place.toString() }
                 ),
                 BasicTableColumn(
                     name = "Игрок",
                     size = FlexWeightSize(1f, true),
-                    valueGetter = { it.name }
+                    textGetter = { it.name }
                 ),
                 BasicTableColumn(
                     name = "% заполнения",
                     size = ConstantSize(200.0),
-                    valueGetter = { "%.2f".format(it.value.toFloat() / 100) }
+                    textGetter = { "%.2f".format(it.value.toFloat() / 100) }
                 )
             )
         }
 
-        val scene = object : Scene() {
+        val scene = object : Scene {
             override val name: ResourceLocation = ResourceLocation("borealis-compose:pokedex-completion")
 
             override val id: Int

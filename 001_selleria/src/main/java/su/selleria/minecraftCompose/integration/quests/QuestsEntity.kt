@@ -27,7 +27,7 @@ class QuestsEntity : GlobalTopEntity {
      * the same value, so places are dense: values 30, 30, 25 give places 1, 1, 2. Equal values end
      * up next to each other even if they were apart in the source.
      */
-    override fun getEntries(): List<GlobalDataDisplayEntry> {
+    override val entries: List<GlobalDataDisplayEntry> get() {
         return QuestsManager.lastGlobalData
             .take(50)
             .groupBy { it.value }
@@ -39,31 +39,33 @@ class QuestsEntity : GlobalTopEntity {
             }
     }
 
+    override val resultFetcher get() = QuestsManager.resultFetcher
+
     companion object {
-        private val adapter = object : TableDataAdapter<GlobalDataDisplayEntry>() {
+        private val adapter = object : TableDataAdapter<GlobalDataDisplayEntry> {
             override val name: String
                 get() = I18n.func_74838_a("compose.integration.quests")
 
-            override val columns: Array<out TableColumn<GlobalDataDisplayEntry>> = arrayOf(
+            override val columns: Array<TableColumn<GlobalDataDisplayEntry>> = arrayOf(
                 BasicTableColumn(
                     name = "#",
                     size = ConstantSize(48.0),
-                    valueGetter = { it.place.toString() }
+                    textGetter = { it.place.toString() }
                 ),
                 BasicTableColumn(
                     name = "Игрок",
                     size = FlexWeightSize(1f, true),
-                    valueGetter = { it.name }
+                    textGetter = { it.name }
                 ),
                 BasicTableColumn(
                     name = "Пройденных квестов",
                     size = ConstantSize(200.0),
-                    valueGetter = { it.value.toString() }
+                    textGetter = { it.value.toString() }
                 )
             )
         }
 
-        val scene = object : Scene() {
+        val scene = object : Scene {
             override val name: ResourceLocation = ResourceLocation("borealis-compose:quests")
 
             override val id: Int

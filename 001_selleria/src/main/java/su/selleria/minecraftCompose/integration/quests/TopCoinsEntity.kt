@@ -16,7 +16,7 @@ class TopCoinsEntity(world: World) : GlobalTopEntity(world) {
         /**
          * One adapter is shared by every TopCoinsEntity, since it lives in the companion object.
          */
-        private val tableAdapter = object : TableDataAdapter<GlobalDataDisplayEntry>() {
+        private val tableAdapter = object : TableDataAdapter<GlobalDataDisplayEntry> {
 
             // The getter runs on each read, so the title is resolved again every time it is shown.
             override val name: String get() = I18n.func_74838_a("compose.integration.top-coins")
@@ -44,7 +44,7 @@ class TopCoinsEntity(world: World) : GlobalTopEntity(world) {
     }
 
     // Players with equal values share the same place
-    override fun getEntries(): List<GlobalDataDisplayEntry> =
+    override val entries: List<GlobalDataDisplayEntry> get() =
         TopCoinsManager.lastGlobalData
             .take(50)
             .groupBy { it.value }
@@ -52,6 +52,7 @@ class TopCoinsEntity(world: World) : GlobalTopEntity(world) {
             .mapIndexed { idx, list -> list.map { GlobalDataDisplayEntry(idx + 1, it.name, BorealisConfig.serverName, it.value) } }
             .flatten()
 
-    override fun getAdapter() = tableAdapter
-    override fun getScene(): Scene = sceneInstance
+    override val resultFetcher get() = TopCoinsManager.resultFetcher
+    override val adapter: TableDataAdapter<GlobalDataDisplayEntry> get() = tableAdapter
+    override val scene: Scene get() = sceneInstance
 }

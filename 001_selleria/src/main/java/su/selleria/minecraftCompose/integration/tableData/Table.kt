@@ -33,10 +33,10 @@ fun <T> TableRow(
             .fillMaxWidth()
     )
 
-    // Each row takes 53dp: this 52dp row plus the 1dp separator.
+    // Each row takes the adapter's rowHeight plus the 1dp separator.
     Row(
         modifier = Modifier
-            .height(52.dp)
+            .height(adapter.rowHeight)
             .fillMaxWidth(),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,

@@ -2,8 +2,12 @@ package su.selleria.minecraftCompose.integration.tableData
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+
+val DEFAULT_ROW_HEIGHT = 52.dp
 
 /**
  * Interface that is supposed to be used for converting some objects ([T]) into table data
@@ -14,11 +18,18 @@ interface TableDataAdapter<T> {
 
 	val columns: Array<TableColumn<T>>
 
+	/**
+	 * Adapters that don't override this get 52.dp for every row.
+	 */
+	val rowHeight: Dp get() = DEFAULT_ROW_HEIGHT
+
 	interface TableColumn<T> {
 		val name: String
 		val size: Size
 
 		fun getCellText(row: T): String
+
+		val cellContent: (@Composable (T) -> Unit)? get() = null
 	}
 
 	sealed class Size {
@@ -30,6 +41,9 @@ interface TableDataAdapter<T> {
 	}
 
 	class ConstantSize(private val dp: Double) : Size() {
+		/**
+		 * Fixed cell width: the Double becomes Dp directly, so 120.0 gives 120.dp.
+		 */
 		override fun RowScope.use(modifier: Modifier): Modifier {
 			return modifier.width(dp.dp)
 		}
@@ -44,7 +58,7 @@ interface TableDataAdapter<T> {
 	}
 
 	data class BasicTableColumn<T>(
-		override val name: String, override val size: Size, val textGetter: T.() -> String
+		override val name: String, override val size: Size, val textGetter: (T) -> String
 	) : TableColumn<T> {
 		override fun getCellText(row: T): String {
 			return textGetter.invoke(row)

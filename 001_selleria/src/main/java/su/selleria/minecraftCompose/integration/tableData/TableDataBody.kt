@@ -30,7 +30,9 @@ fun <T> RowScope.TableDataCell(
             .fillMaxHeight(),
         contentAlignment = Alignment.Center
     ) {
-        Text(
+        // A column with its own cell content draws it; the others show their cell text.
+        val cellContent = column.cellContent
+        if (cellContent != null) cellContent(item) else Text(
             text = column.getCellText(item),
             color = cellTextColor
         )
@@ -61,13 +63,13 @@ fun <T> TableDataBody(
     adapter: TableDataAdapter<T>,
     data: List<T>
 ) {
+    @Suppress("UNCHECKED_CAST")
     Table(
-        adapter = adapter,
+        adapter = adapter as TableDataAdapter<Any?>,
         data = data,
         modifier = modifier,
         scrollState = scrollState,
-        { TableDataColumnHeader(it) }
-    ) { column, item ->
-        TableDataCell(column, item)
-    }
+        `ComposableSingletons$TableDataBodyKt`.lambda_1,
+        `ComposableSingletons$TableDataBodyKt`.lambda_2,
+    )
 }

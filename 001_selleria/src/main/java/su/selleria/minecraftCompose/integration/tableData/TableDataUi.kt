@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.foundation.rememberScrollbarAdapter2
+import androidx.compose.foundation.rememberScrollbarAdapter
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -97,7 +97,7 @@ fun <T> TableDataUi(
                                 )
                             } else {
                                 TableDataBody(
-                                    state = state,
+                                    scrollState = state,
                                     adapter = adapter,
                                     data = data,
                                 )
@@ -108,7 +108,7 @@ fun <T> TableDataUi(
                                     modifier = Modifier
                                         .fillMaxHeight()
                                         .align(Alignment.CenterEnd),
-                                    adapter = rememberScrollbarAdapter2(state),
+                                    adapter = rememberScrollbarAdapter(state),
                                     style = LocalScrollbarStyle.current
                                         .copy(
                                             thickness = 16.dp,
@@ -145,8 +145,10 @@ fun <T> TableDataUi(
                             }
 
                             Box {
+                                @Suppress("UNCHECKED_CAST")
                                 TableRow(
-                                    adapter = adapter, item = lastRow, content = {},
+                                    adapter = adapter as TableDataAdapter<Any?>, data = lastRow,
+                                    cellContent = `ComposableSingletons$TableDataUiKt`.lambda_1,
                                 )
                             }
                         }

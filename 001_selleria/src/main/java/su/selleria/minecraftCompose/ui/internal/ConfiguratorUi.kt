@@ -157,30 +157,24 @@ internal fun SizeConfigurator(
 }
 
 @Composable
-internal fun <T> mutableEntityData(entity: InWorldDisplayEntityBase, parameter: DataParameter<T>): MutableState<T> {
+internal fun <T> InWorldDisplayEntityBase.mutableEntityData(parameter: DataParameter<T>): MutableState<T> {
     // This reads the entity once. Later changes made to the entity outside this state are not
     // picked up.
-    val result = remember { mutableStateOf(entity.func_184212_Q().func_187225_a(parameter)) }
+    val result = remember { mutableStateOf(func_184212_Q().func_187225_a(parameter)) }
 
     // Writes every change of the state back into the entity's data manager
     McLaunchedEffect(result.value) {
-        entity.func_184212_Q().func_187227_b(parameter, result.value)
+        func_184212_Q().func_187227_b(parameter, result.value)
     }
 
     return result
 }
 
-internal val ConfiguratorUi = { configuratorContainer: ConfiguratorContainer, content: @Composable () -> Unit ->
+/**
+ * The configurator screen's content: the full configurator, [ConfiguratorUiContent].
+ */
+internal val ConfiguratorUi = { configuratorContainer: ConfiguratorContainer, content: (@Composable () -> Unit)? ->
     @Composable {
-        Row {
-            content()
-
-            Column {
-                Row {
-                    // Pitch is passed before yaw to match PosConfigurator's parameter order.
-                    PosConfigurator(configuratorContainer.x, configuratorContainer.y, configuratorContainer.z, configuratorContainer.pitch, configuratorContainer.yaw)
-                }
-            }
-        }
+        ConfiguratorUiContent(configuratorContainer, content)
     }
 }

@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.dp
 import su.selleria.minecraftCompose.ConfiguratorContainer
 import su.selleria.minecraftCompose.McLaunchedEffect
 import su.selleria.minecraftCompose.scenes.InWorldDisplayEntityBase
+import su.selleria.minecraftCompose.scenes.SceneManager
 
 @Composable
 internal fun ConfiguratorUiContent(
@@ -44,39 +45,33 @@ internal fun ConfiguratorUiContent(
     val pitch = remember { mutableStateOf(container.entity.field_70125_A) }
     val width = remember { mutableStateOf(container.entity.field_70130_N) }
     val height = remember { mutableStateOf(container.entity.field_70131_O) }
-    // Density and scale are not sent in a packet here; SizeConfigurator gets a callback that calls
-    // syncEntityData for them.
+    // Density and scale are not sent on every change; SizeConfigurator gets a callback that asks
+    // for an apply once a slider is let go.
     val density = container.entity.mutableEntityData(InWorldDisplayEntityBase.DENSITY)
     val scale = container.entity.mutableEntityData(InWorldDisplayEntityBase.SCALE)
+    // Counted up by that callback. The apply runs after the data manager writes above, which are
+    // launched before it in the same composition.
+    val syncRequests = remember { mutableStateOf(0) }
+    McLaunchedEffect(syncRequests.value) { container.apply() }
 
     // Keyed on all three coordinates, so a change to any one of them sends the full x, y, z
     // together in one packet.
     McLaunchedEffect(xPos.value, yPos.value, zPos.value) {
-        container.containerPacketHandler.sendReliableToS(
-            PacketUpdatePositionC2S().apply {
-                x = xPos.value
-                y = yPos.value
-                z = zPos.value
-            }
-        )
+        container.entity.setPosition(xPos.value, yPos.value, zPos.value)
+        container.apply()
     }
 
     // Width and height always travel together, so one changed dimension also sends the current
     // value of the other.
     McLaunchedEffect(width.value, height.value) {
-        container.containerPacketHandler.sendReliableToS(
-            PacketUpdateSizeC2S().apply {
-                this.width = width.value
-                this.height = height.value
-            }
-        )
+        container.entity.setCustomSize(width.value, height.value)
+        container.apply()
     }
 
     // Rotation is applied to the client entity on every recomposition
     container.entity.field_70177_z = yaw.value
-    // Yaw and pitch are only written to the client entity here. Unlike position and size, this
-    // function sends no packet for them.
     container.entity.field_70125_A = pitch.value
+    McLaunchedEffect(yaw.value, pitch.value) { container.apply() }
 
     Box(Modifier.fillMaxSize(), Alignment.CenterStart) {
         Column(Modifier.background(Color.White).widthIn(max = 1000.dp)) {
@@ -84,7 +79,7 @@ internal fun ConfiguratorUiContent(
                 modifier = Modifier.padding(16.dp),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top,
-            ) { posConfigurator(xPos, yPos, zPos, yaw, pitch) }
+            ) { PosConfigurator(xPos, yPos, zPos, pitch, yaw) }
 
             Column(
                 modifier = Modifier.padding(16.dp),
@@ -96,7 +91,7 @@ internal fun ConfiguratorUiContent(
                     height,
                     density,
                     scale,
-                    { container.syncEntityData() }
+                    { syncRequests.value++ }
                 )
             }
 
@@ -118,7 +113,7 @@ internal fun ConfiguratorUiContent(
                 // the opposite direction.
                 Button(
                     onClick = {
-                        container.rotate(-90f)
+                        yaw.value = container.rotate(-90f)
                     },
                     modifier = Modifier.padding(16.dp).weight(1f),
                 ) {
@@ -127,7 +122,7 @@ internal fun ConfiguratorUiContent(
 
                 Button(
                     onClick = {
-                        container.rotate(90f)
+                        yaw.value = container.rotate(90f)
                     },
                     modifier = Modifier.padding(16.dp).weight(1f),
                 ) {
@@ -138,7 +133,7 @@ internal fun ConfiguratorUiContent(
                 // a rotate button (weight 1).
                 Button(
                     onClick = {
-                        container.removeDisplay()
+                        container.deleteEntity()
                     },
                     modifier = Modifier.padding(16.dp).weight(2f),
                     colors = ButtonDefaults.buttonColors(
@@ -168,19 +163,12 @@ internal fun ConfiguratorUiContent(
                         expanded = expanded.value,
                         onDismissRequest = { expanded.value = false },
                     ) {
-                        // Each entry is a registered display. Picking one looks up its class/type
-                        // pair, and the packet carries that pair rather than the entry itself.
-                        for (type in DisplaySceneRegistry.getRegisteredDisplays())
+                        // Each entry is a registered scene. Picking one replaces the display
+                        // with that scene's entity at the same place.
+                        for ((type, scene) in SceneManager)
                             DropdownMenuItem(
                                 onClick = {
-                                    val chosenType =
-                                        DisplaySceneRegistry.getDisplayClassTypePair(
-                                            type
-                                        )
-                                    container.containerPacketHandler.sendReliableToS(
-                                        PacketUpdateDisplayTypeC2S()
-                                            .also { it.displayClassTypePair = chosenType }
-                                    )
+                                    container.replaceEntity(scene)
                                     selectedType.value = type
                                 }
                             ) { Text(text = type.toString()) }

@@ -1,56 +1,29 @@
 package su.selleria.minecraftCompose.ui.internal
 
 import androidx.compose.runtime.Composable
-import su.selleria.minecraftCompose.integration.betterTab.BetterTabUi
+import com.mojang.authlib.GameProfile
+import java.util.UUID
+import su.selleria.minecraftCompose.integration.betterTab.NewLauncher
 import su.selleria.minecraftCompose.integration.betterTab.PlayerData
+import su.selleria.minecraftCompose.integration.betterTab.betterTabUi
 
 /**
- * Preview that draws the tab list with three fixed sample players; DropbackManager.dropbackAll()
- * runs on every recomposition, before the list.
+ * Preview that draws the tab list with three fixed sample players.
  */
-val DebugUi: @Composable () -> Unit = {
-    DropbackManager.dropbackAll()
-
-    LimitedRepaintsFPS(repaintEveryDelay = 0) {
-        // Every sample uses the same field values except id and name, and all pass Long.MAX_VALUE
-        // in the same positional slot.
-        BetterTabUi(20, listOf(
-            PlayerData(
-                0,
-                "SamplePlayerA",
-                truncatedNick = "SamplePlayerA",
-                prefix = "SamplePlayerA",
-                suffix = "SamplePlayerA",
-                null,
-                null,
-                null,
-                Long.MAX_VALUE,
-                null,
-            ),
-            PlayerData(
-                1,
-                "SamplePlayerB",
-                truncatedNick = "SamplePlayerB",
-                prefix = "SamplePlayerB",
-                suffix = "SamplePlayerB",
-                null,
-                null,
-                null,
-                Long.MAX_VALUE,
-                null,
-            ),
-            PlayerData(
-                2,
-                "SamplePlayerC",
-                truncatedNick = "SamplePlayerC",
-                prefix = "SamplePlayerC",
-                suffix = "SamplePlayerC",
-                null,
-                null,
-                null,
-                Long.MAX_VALUE,
-                null,
-            ),
-        ))
-    }
+val debugUi: @Composable () -> Unit = {
+    // Every sample is built the same way except its id and name; the id makes the profile's UUID.
+    betterTabUi(20, arrayOf(
+        PlayerData(
+            "SamplePlayerA",
+            GameProfile(UUID(0L, 0L), "SamplePlayerA"),
+        ),
+        PlayerData(
+            "SamplePlayerB",
+            GameProfile(UUID(0L, 1L), "SamplePlayerB"),
+        ),
+        PlayerData(
+            "SamplePlayerC",
+            GameProfile(UUID(0L, 2L), "SamplePlayerC"),
+        ),
+    ), NewLauncher.getServerName())()
 }

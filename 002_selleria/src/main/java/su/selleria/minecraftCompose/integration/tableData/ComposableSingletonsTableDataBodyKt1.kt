@@ -9,6 +9,6 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsTableDataBodyKt1 {
     // Header slot: renders the column's header cell inside the table row.
     val lambda: @Composable RowScope.(TableDataAdapter.TableColumn<*>) -> Unit = {
-        TableDataColumnHeader(this, it)
+        TableDataColumnHeader(it)
     }
 }

@@ -9,6 +9,6 @@ internal object ComposableSingletonsTableDataUiKt {
      */
     val lambda1: @Composable RowScope.(TableDataAdapter.TableColumn<*>, Any?) -> Unit =
         { column: TableDataAdapter.TableColumn<*>, cellData: Any? ->
-            TableDataCell(this, column, cellData)
+            @Suppress("UNCHECKED_CAST") TableDataCell(column as TableDataAdapter.TableColumn<Any?>, cellData)
         }
 }

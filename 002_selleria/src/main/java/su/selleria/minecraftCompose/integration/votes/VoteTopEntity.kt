@@ -22,15 +22,15 @@ class VoteTopEntity(world: World) : TableDataEntity<CoinsTopEntry>(world) {
             // Rank and votes columns have fixed sizes of 48.0 and 96.0, and the player column
             // takes the remaining width.
             override val columns: Array<TableColumn<CoinsTopEntry>> = arrayOf(
-                BasicTableColumn("#", ConstantSize(48.0), ::voteTopRankColumn),
-                BasicTableColumn("Игрок", FlexWeightSize(1f, true), ::voteTopPlayerColumn),
-                BasicTableColumn("Голоса", ConstantSize(96.0), ::voteTopVotesColumn)
+                BasicTableColumn<CoinsTopEntry>("#", ConstantSize(48.0)) { it.place.toString() },
+                BasicTableColumn<CoinsTopEntry>("Игрок", FlexWeightSize(1f, true)) { it.playerName },
+                BasicTableColumn<CoinsTopEntry>("Голоса", ConstantSize(96.0)) { it.amount.toString() }
             )
 
-            override fun getName(): String = I18n.translateToLocal("compose.integration.vote_top")
+            override val name: String get() = I18n.func_74838_a("compose.integration.vote_top")
         }
 
-        val scene = object : Scene() {
+        val scene = object : Scene {
             override val name: ResourceLocation = ResourceLocation("borealis-compose:vote_top")
             override val id: Int
                 get() = 13
@@ -44,18 +44,12 @@ class VoteTopEntity(world: World) : TableDataEntity<CoinsTopEntry>(world) {
     override val adapter: TableDataAdapter<CoinsTopEntry>
         get() = Companion.adapter
 
-    @SideOnly(Side.CLIENT)
-    override fun getData(): List<CoinsTopEntry> {
-        val res = listOf(
-            CoinsTopEntry(1, "Player1", 100),
-            CoinsTopEntry(2, "Player2", 99),
-            CoinsTopEntry(3, "Player3", 98),
-            CoinsTopEntry(4, "Player4", 97),
-            CoinsTopEntry(5, "Player5", 96),
-            CoinsTopEntry(6, "Player6", 95)
-        )
-        return res
-    }
+    /**
+     * The votes top as this side's fetch loop last read it; empty until the first fetch.
+     */
+    @get:SideOnly(Side.CLIENT)
+    override val data: List<CoinsTopEntry>
+        get() = VoteUpdater.votesTop.orEmpty()
 
     override val scene: Scene
         get() = Companion.scene

@@ -6,7 +6,7 @@ import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter
 /**
  * "Player" column: shows the player name of a row.
  */
-private class PlayerTableColumn(override val name: String) : TableDataAdapter.TableColumn<WorldCapsuleTopRow> {
+internal class PlayerTableColumn(override val name: String) : TableDataAdapter.TableColumn<WorldCapsuleTopRow> {
     override val size: TableDataAdapter.FlexWeightSize = TableDataAdapter.FlexWeightSize(1f, true)
     /**
      * Plain text and the composable cell both use row.name, so the text form matches what the cell

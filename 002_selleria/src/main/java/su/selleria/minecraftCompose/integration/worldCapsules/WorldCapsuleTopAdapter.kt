@@ -17,8 +17,8 @@ class WorldCapsuleTopAdapter (
     override val columns: Array<TableDataAdapter.TableColumn<WorldCapsuleTopRow>> = arrayOf(
         // Place
         TableDataAdapter.BasicTableColumn(
-            title = "#",
-            width = TableDataAdapter.ConstantSize(48.0)
+            name = "#",
+            size = TableDataAdapter.ConstantSize(48.0)
         ) {
             // Any negative place renders as a dash; zero and above print as numbers.
             if (it.place < 0) "-" else it.place.toString()
@@ -26,17 +26,17 @@ class WorldCapsuleTopAdapter (
 
         PlayerTableColumn(if (showsParties) "Группа" else "Игрок"),
 
-        if (completionType.isTime())
+        if (completionType.isTime)
         TableDataAdapter.BasicTableColumn(
-            title = "Время",
-            width = TableDataAdapter.ConstantSize(200.0)
+            name = "Время",
+            size = TableDataAdapter.ConstantSize(200.0)
         ) {
             // For time completion types, value is treated as ticks.
             formatTicks(it.value)
         }
         else TableDataAdapter.BasicTableColumn(
-            title = "Убийства",
-            width = TableDataAdapter.ConstantSize(200.0)
+            name = "Убийства",
+            size = TableDataAdapter.ConstantSize(200.0)
         ) {
             it.value.toString()
         },

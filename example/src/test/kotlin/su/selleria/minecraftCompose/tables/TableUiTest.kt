@@ -1,0 +1,68 @@
+package su.selleria.minecraftCompose.tables
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.ImageComposeScene
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.Density
+import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter
+import su.selleria.minecraftCompose.integration.tableData.TableDataUi
+import su.selleria.minecraftCompose.integration.worldCapsules.CompletionType
+import su.selleria.minecraftCompose.integration.worldCapsules.WorldCapsuleTopAdapter
+import su.selleria.minecraftCompose.integration.worldCapsules.WorldCapsuleTopRow
+import kotlin.test.Test
+import kotlin.test.assertEquals
+import kotlin.test.assertTrue
+
+/** Renders the scene and returns each shown text with the top of its node. */
+@OptIn(InternalComposeUiApi::class)
+internal fun ImageComposeScene.texts(): Map<String, Float> {
+    render()
+    return roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+        .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text to node.boundsInRoot.top } }
+        .toMap()
+}
+
+/** Renders [content] headless at density 1 and returns each shown text with the top of its node. */
+internal fun shownTexts(content: @Composable () -> Unit): Map<String, Float> {
+    System.setProperty("java.awt.headless", "true")
+    val scene = ImageComposeScene(1000, 1400, Density(1f), content = content)
+    try {
+        return scene.texts()
+    } finally {
+        scene.close()
+    }
+}
+
+class TableUiTest {
+    @Test
+    fun `own row shows its cells under the body rows`() {
+        val adapter = object : TableDataAdapter<Pair<Int, String>> {
+            override val name = "Top"
+            override val columns = arrayOf<TableDataAdapter.TableColumn<Pair<Int, String>>>(
+                TableDataAdapter.BasicTableColumn("#", TableDataAdapter.ConstantSize(48.0)) { it.first.toString() },
+                TableDataAdapter.BasicTableColumn("Name", TableDataAdapter.FlexWeightSize(1f)) { it.second },
+            )
+        }
+        val texts = shownTexts(TableDataUi(adapter, listOf(1 to "Alice", 2 to "Bob"), 77 to "Player", null))
+
+        assertTrue("77" in texts && "Player" in texts, "own row cells: $texts")
+        assertTrue(texts.getValue("Player") > texts.getValue("Bob"))
+    }
+
+    @Test
+    fun `world capsule columns and party rows`() {
+        val rows = listOf(WorldCapsuleTopRow(1, "Alice", 1234, listOf("Bob")), WorldCapsuleTopRow(-1, "Carol", 40, emptyList()))
+        val party = shownTexts(TableDataUi(WorldCapsuleTopAdapter(CompletionType.PARTY) { "Party top" }, rows, null, null))
+        // Place, the group name drawn by its own cell content, and the time
+        assertTrue(listOf("1", "-", "Alice", "Carol", "1:01.70", "0:02.00").all { it in party }, "$party")
+        // Each row is its height plus a 1dp separator: double height for parties
+        assertEquals(105f, party.getValue("Carol") - party.getValue("Alice"))
+
+        val kills = shownTexts(TableDataUi(WorldCapsuleTopAdapter(CompletionType.KILLS) { "Kills top" }, rows, null, null))
+        assertTrue("1234" in kills && "40" in kills, "$kills")
+        assertEquals(53f, kills.getValue("Carol") - kills.getValue("Alice"))
+    }
+}

@@ -1,0 +1,57 @@
+package su.selleria.minecraftCompose.tables
+
+import io.netty.buffer.Unpooled
+import net.minecraft.network.PacketBuffer
+import su.selleria.example.Example
+import su.selleria.minecraftCompose.integration.worldCapsules.BoardStatus
+import su.selleria.minecraftCompose.integration.worldCapsules.WorldCapsuleBoard
+import su.selleria.minecraftCompose.integration.worldCapsules.WorldCapsuleTopRow
+import su.selleria.minecraftCompose.integration.worldCapsules.formatTicks
+import kotlin.test.Test
+import kotlin.test.assertEquals
+import kotlin.test.assertFailsWith
+import kotlin.test.assertNull
+
+class WorldCapsuleBoardTest {
+    private fun buffer(vararg varInts: Int, rows: PacketBuffer.() -> Unit = {}) =
+        PacketBuffer(Unpooled.buffer()).apply { varInts.forEach { func_150787_b(it) }; rows() }
+
+    private fun PacketBuffer.row(name: String, value: Int, vararg party: String) {
+        func_180714_a(name); func_150787_b(value); func_150787_b(party.size); party.forEach { func_180714_a(it) }
+    }
+
+    @Test
+    fun `reads the versioned and the legacy layouts with the own row`() {
+        val player = Example.boot().player.func_70005_c_()
+        val versioned = WorldCapsuleBoard.read(buffer(-1, BoardStatus.LOADED.getId(), 2) {
+            func_150787_b(1); row("Alice", 300, "Bob")
+            func_150787_b(2); row(player, 500)
+            writeBoolean(true); row(player, 450)
+        })!!
+        assertEquals(BoardStatus.LOADED, versioned.status)
+        assertEquals(WorldCapsuleTopRow(1, "Alice", 300, listOf("Bob")), versioned.rows[0])
+        // The own row takes the place of the player's row among the rows
+        assertEquals(WorldCapsuleTopRow(2, player, 450, emptyList()), versioned.lastRow)
+
+        val legacy = WorldCapsuleBoard.read(buffer(1) { func_150787_b(1); row("Alice", 300); writeBoolean(true); row(player, 900) })!!
+        assertEquals(BoardStatus.LOADED, legacy.status)
+        assertEquals(WorldCapsuleTopRow(-1, player, 900, emptyList()), legacy.lastRow)
+    }
+
+    @Test
+    fun `rejects a count beyond the bytes left and an unknown version`() {
+        assertFailsWith<IndexOutOfBoundsException> { WorldCapsuleBoard.read(buffer(500) { writeBoolean(false) }) }
+        assertFailsWith<IndexOutOfBoundsException> {
+            WorldCapsuleBoard.read(buffer(-1, 1, 1) { func_150787_b(1); func_180714_a("Alice"); func_150787_b(3); func_150787_b(40) })
+        }
+        assertNull(WorldCapsuleBoard.read(buffer(-2, 1, 0) { writeBoolean(false) }))
+    }
+
+    @Test
+    fun `formats ticks as a time`() {
+        assertEquals("0:00.00", formatTicks(0))
+        assertEquals("0:00.05", formatTicks(1))
+        assertEquals("1:01.70", formatTicks(1234))
+        assertEquals("1:00:00.00", formatTicks(72000))
+    }
+}

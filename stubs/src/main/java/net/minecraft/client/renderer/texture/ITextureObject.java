@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.12.2's net.minecraft.client.renderer.texture.ITextureObject: a loaded texture.
+package net.minecraft.client.renderer.texture;
+
+public interface ITextureObject {
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.12.2's net.minecraft.entity.player.InventoryPlayer: a player's inventory.
+package net.minecraft.entity.player;
+
+public class InventoryPlayer {
+    public final EntityPlayer player;
+
+    public InventoryPlayer(EntityPlayer player) { this.player = player; }
+}

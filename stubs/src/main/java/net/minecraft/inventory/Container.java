@@ -1,0 +1,17 @@
+// Stand-in for Minecraft 1.12.2's net.minecraft.inventory.Container: an open window's server-side state.
+package net.minecraft.inventory;
+
+import net.minecraft.entity.player.EntityPlayer;
+
+public abstract class Container {
+    /** windowId */
+    public int field_75152_c;
+
+    /** canInteractWith */
+    public abstract boolean func_75145_c(EntityPlayer player);
+
+    public boolean canInteractWith(EntityPlayer player) { return func_75145_c(player); }
+
+    /** Called when the player closes this window; the stand-in's containers hold no items to drop. */
+    public void onContainerClosed(EntityPlayer player) { }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.12.2's net.minecraft.item.ItemStack: a held item (EMPTY holds air).
+package net.minecraft.item;
+
+public class ItemStack {
+    private static final Item AIR = new Item().setRegistryName("minecraft", "air");
+    public static final ItemStack EMPTY = new ItemStack(AIR);
+    private final Item item;
+
+    public ItemStack(Item item) { this.item = item; }
+
+    public Item func_77973_b() { return item; }
+
+    public Item getItem() { return func_77973_b(); }
+
+    public boolean isEmpty() { return item == AIR; }
+}

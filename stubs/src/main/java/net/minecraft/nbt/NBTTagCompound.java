@@ -1,0 +1,84 @@
+// Stand-in for Minecraft 1.12.2's net.minecraft.nbt.NBTTagCompound: named values (missing ones read as 0 or ""),
+// with a plain binary form of its own for PacketBuffer.
+package net.minecraft.nbt;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class NBTTagCompound {
+    private final Map<String, Object> values = new LinkedHashMap<>();
+
+    public boolean hasKey(String key) { return values.containsKey(key); }
+
+    public void func_74778_a(String key, String value) { values.put(key, value); }
+
+    public void setString(String key, String value) { func_74778_a(key, value); }
+
+    public String func_74779_i(String key) { return values.get(key) instanceof String ? (String) values.get(key) : ""; }
+
+    public String getString(String key) { return func_74779_i(key); }
+
+    public void setInteger(String key, int value) { values.put(key, value); }
+
+    public int getInteger(String key) { return values.get(key) instanceof Number ? ((Number) values.get(key)).intValue() : 0; }
+
+    public void setFloat(String key, float value) { values.put(key, value); }
+
+    public float getFloat(String key) { return values.get(key) instanceof Number ? ((Number) values.get(key)).floatValue() : 0f; }
+
+    public void setDouble(String key, double value) { values.put(key, value); }
+
+    public double getDouble(String key) { return values.get(key) instanceof Number ? ((Number) values.get(key)).doubleValue() : 0.0; }
+
+    public void setTag(String key, NBTTagCompound value) { values.put(key, value); }
+
+    public NBTTagCompound getCompoundTag(String key) {
+        return values.get(key) instanceof NBTTagCompound ? (NBTTagCompound) values.get(key) : new NBTTagCompound();
+    }
+
+    /** Writes each entry as a type byte (3 int, 5 float, 6 double, 8 string, 10 compound), name and value; 0 ends. */
+    public void write(DataOutput out) throws IOException {
+        for (Map.Entry<String, Object> entry : values.entrySet()) {
+            Object value = entry.getValue();
+            int type = value instanceof Integer ? 3 : value instanceof Float ? 5 : value instanceof Double ? 6 : value instanceof String ? 8 : 10;
+            out.writeByte(type);
+            out.writeUTF(entry.getKey());
+            switch (type) {
+                case 3: out.writeInt((Integer) value); break;
+                case 5: out.writeFloat((Float) value); break;
+                case 6: out.writeDouble((Double) value); break;
+                case 8: out.writeUTF((String) value); break;
+                default: ((NBTTagCompound) value).write(out);
+            }
+        }
+        out.writeByte(0);
+    }
+
+    public static NBTTagCompound read(DataInput in) throws IOException {
+        NBTTagCompound tag = new NBTTagCompound();
+        for (int type; (type = in.readByte()) != 0; ) {
+            String key = in.readUTF();
+            switch (type) {
+                case 3: tag.values.put(key, in.readInt()); break;
+                case 5: tag.values.put(key, in.readFloat()); break;
+                case 6: tag.values.put(key, in.readDouble()); break;
+                case 8: tag.values.put(key, in.readUTF()); break;
+                case 10: tag.values.put(key, read(in)); break;
+                default: throw new IOException("Unknown tag type " + type);
+            }
+        }
+        return tag;
+    }
+
+    @Override
+    public boolean equals(Object o) { return o instanceof NBTTagCompound && ((NBTTagCompound) o).values.equals(values); }
+
+    @Override
+    public int hashCode() { return values.hashCode(); }
+
+    @Override
+    public String toString() { return values.toString(); }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 1.12.2's net.minecraft.util.text.TextComponentString: plain chat text.
+package net.minecraft.util.text;
+
+public class TextComponentString implements ITextComponent {
+    private final String text;
+
+    public TextComponentString(String text) { this.text = text; }
+
+    public String getText() { return text; }
+
+    @Override
+    public String getFormattedText() { return text; }
+}
