@@ -8,6 +8,7 @@ import net.minecraft.inventory.Container
 import net.minecraft.nbt.NBTTagCompound
 import net.minecraft.network.play.client.CPacketCloseWindow
 import net.minecraft.util.ResourceLocation
+import net.minecraft.util.text.ITextComponent
 import net.minecraft.util.text.TextComponentString
 import net.minecraft.world.IInteractionObject
 import net.minecraftforge.fml.relauncher.Side
@@ -145,20 +146,34 @@ class ConfiguratorContainer(val entity: InWorldDisplayEntityBase) : Container() 
         
         fun open(player: EntityPlayerMP, entity: InWorldDisplayEntityBase, force: Boolean) {
             player.func_180468_a(object : IInteractionObject {
-                override fun func_70005_c_() = ""
-                
-                override fun func_145818_k_() = false
-                
-                fun getDisplayName() = TextComponentString("")
-                
+                // Names are blank; this object only exists to supply the container.
+                override fun func_70005_c_(): String {
+                    return ""
+                }
+
+                override fun func_145818_k_(): Boolean {
+                    return false
+                }
+
+                fun getDisplayName(): TextComponentString {
+                    return TextComponentString("")
+                }
+
+                // This is not an override; it is reached only through func_174876_a below.
                 fun createContainer(playerInventory: InventoryPlayer, playerIn: EntityPlayer): ConfiguratorContainer {
                     return ConfiguratorContainer(entity)
                 }
-                
-                override fun func_174875_k() = ""
-                override fun func_145748_c_() = getDisplayName()
+
+                override fun func_174875_k(): String {
+                    return ""
+                }
+
+                override fun func_145748_c_(): ITextComponent {
+                    return getDisplayName()
+                }
+
                 override fun func_174876_a(playerInventory: InventoryPlayer, playerIn: EntityPlayer): Container {
-                    return createContainer(playerInventory, playerIn)
+                    return this.createContainer(playerInventory, playerIn)
                 }
             })
         }

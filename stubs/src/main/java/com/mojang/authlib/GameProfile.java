@@ -1,4 +1,4 @@
-// Stand-in for authlib's com.mojang.authlib.GameProfile: a player's id and name.
+// Stand-in for authlib's GameProfile: a player's id and name.
 package com.mojang.authlib;
 
 import java.util.Objects;
@@ -24,7 +24,4 @@ public class GameProfile {
 
     @Override
     public int hashCode() { return Objects.hash(id, name); }
-
-    @Override
-    public String toString() { return "GameProfile[" + id + ", " + name + "]"; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.client.Minecraft: the client singleton (player, world, screen,
+// Stand-in for Minecraft 1.12.2's Minecraft: the client singleton (player, world, screen,
 // window size, settings, managers) and its game thread's scheduled tasks, run each tick and frame.
 package net.minecraft.client;
 
@@ -42,7 +42,7 @@ public class Minecraft implements IThreadListener {
     private final IResourceManager resourceManager = new IResourceManager.Classpath();
     /** The stand-in has no session server: no profile carries skin textures. */
     private final MinecraftSessionService sessionService = (profile, requireSecure) -> new HashMap<>();
-    private final SkinManager skinManager = new SkinManager(textureManager, sessionService);
+    private final SkinManager skinManager = new SkinManager(sessionService);
     private Entity renderViewEntity;
 
     /** The game's start makes the one client; the calling thread becomes its game thread. */
@@ -55,12 +55,6 @@ public class Minecraft implements IThreadListener {
     public EntityPlayerSP getPlayer() { return field_71439_g; }
 
     public WorldClient getWorld() { return field_71441_e; }
-
-    public GuiScreen getCurrentScreen() { return field_71462_r; }
-
-    public int getDisplayWidth() { return field_71443_c; }
-
-    public int getDisplayHeight() { return field_71440_d; }
 
     public GameSettings getGameSettings() { return field_71474_y; }
 
@@ -76,16 +70,12 @@ public class Minecraft implements IThreadListener {
 
     public Entity func_175606_aa() { return renderViewEntity; }
 
-    public Entity getRenderViewEntity() { return func_175606_aa(); }
-
     public void setRenderViewEntity(Entity entity) {
         renderViewEntity = entity;
         renderManager.renderViewEntity = entity;
     }
 
     public float func_184121_ak() { return timer.renderPartialTicks; }
-
-    public float getRenderPartialTicks() { return func_184121_ak(); }
 
     /** Closes the open screen, then opens the new one at the current scaled size. */
     public void func_147108_a(GuiScreen screen) {
@@ -98,12 +88,8 @@ public class Minecraft implements IThreadListener {
         }
     }
 
-    public void displayGuiScreen(GuiScreen screen) { func_147108_a(screen); }
-
     /** dispatchKeypresses: the game's own hot keys (screenshot, fullscreen); the stand-in has none. */
     public void func_152348_aa() { }
-
-    public void dispatchKeypresses() { func_152348_aa(); }
 
     @Override
     public ListenableFuture<Object> func_152344_a(Runnable task) { return tasks.add(task); }

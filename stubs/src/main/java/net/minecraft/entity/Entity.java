@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.entity.Entity: position, rotation, size and box, synced data, NBT.
+// Stand-in for Minecraft 1.12.2's Entity: position, rotation, size and box, synced data, NBT.
 // Members overridden under both names (entityInit, readEntityFromNBT, writeEntityToNBT): the host calls the runtime
 // name and its base calls the readable one, so overrides under either name run.
 package net.minecraft.entity;
@@ -65,7 +65,11 @@ public abstract class Entity {
 
     public float getRotationYaw() { return field_70177_z; }
 
+    public void setRotationYaw(float yaw) { field_70177_z = yaw; }
+
     public float getRotationPitch() { return field_70125_A; }
+
+    public void setRotationPitch(float pitch) { field_70125_A = pitch; }
 
     public float getWidth() { return field_70130_N; }
 
@@ -93,6 +97,8 @@ public abstract class Entity {
         setPosition(x, y, z);
     }
 
+    public void setLocationAndAngles(double x, double y, double z, float yaw, float pitch) { setPositionAndRotation(x, y, z, yaw, pitch); }
+
     protected void setSize(float width, float height) {
         field_70130_N = width;
         field_70131_O = height;
@@ -106,8 +112,6 @@ public abstract class Entity {
 
     public AxisAlignedBB func_174813_aQ() { return boundingBox; }
 
-    public AxisAlignedBB getEntityBoundingBox() { return func_174813_aQ(); }
-
     public void setEntityBoundingBox(AxisAlignedBB box) { boundingBox = box; }
 
     public boolean canBeCollidedWith() { return false; }
@@ -116,15 +120,9 @@ public abstract class Entity {
 
     public float func_70111_Y() { return 0.0f; }
 
-    public float getCollisionBorderSize() { return func_70111_Y(); }
-
     public Vec3d func_174791_d() { return new Vec3d(field_70165_t, field_70163_u, field_70161_v); }
 
-    public Vec3d getPositionVector() { return func_174791_d(); }
-
     public Vec3d func_174824_e(float partialTicks) { return new Vec3d(field_70165_t, field_70163_u + getEyeHeight(), field_70161_v); }
-
-    public Vec3d getPositionEyes(float partialTicks) { return func_174824_e(partialTicks); }
 
     /** Yaw 0 looks along +Z, yaw 90 along -X; a positive pitch looks down. */
     public Vec3d func_70676_i(float partialTicks) {
@@ -137,8 +135,6 @@ public abstract class Entity {
     /** The block the look hits within the distance: the stand-in world has no blocks, so none. */
     public RayTraceResult func_174822_a(double distance, float partialTicks) { return null; }
 
-    public RayTraceResult rayTrace(double distance, float partialTicks) { return func_174822_a(distance, partialTicks); }
-
     public double getDistanceSq(Entity other) {
         double dx = field_70165_t - other.field_70165_t, dy = field_70163_u - other.field_70163_u, dz = field_70161_v - other.field_70161_v;
         return dx * dx + dy * dy + dz * dz;
@@ -146,8 +142,6 @@ public abstract class Entity {
 
     /** A player's right click on this entity. */
     public boolean func_184230_a(EntityPlayer player, EnumHand hand) { return false; }
-
-    public boolean processInitialInteract(EntityPlayer player, EnumHand hand) { return func_184230_a(player, hand); }
 
     public String func_70005_c_() {
         ResourceLocation key = EntityList.getKey(this);
@@ -208,7 +202,4 @@ public abstract class Entity {
     protected void func_70014_b(NBTTagCompound tag) { writeEntityToNBT(tag); }
 
     protected void writeEntityToNBT(NBTTagCompound tag) { }
-
-    @Override
-    public String toString() { return getClass().getSimpleName() + "#" + entityId + "(" + field_70165_t + ", " + field_70163_u + ", " + field_70161_v + ")"; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.entity.EntityList: the registry of entity kinds (name <-> class)
+// Stand-in for Minecraft 1.12.2's EntityList: the registry of entity kinds (name <-> class)
 // and making entities by class or from saved NBT.
 package net.minecraft.entity;
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.entity.EntityLivingBase: what a living entity holds in its hands.
+// Stand-in for Minecraft 1.12.2's EntityLivingBase: what a living entity holds in its hands.
 package net.minecraft.entity;
 
 import java.util.EnumMap;
@@ -13,8 +13,6 @@ public abstract class EntityLivingBase extends Entity {
     public EntityLivingBase(World world) { super(world); }
 
     public ItemStack func_184586_b(EnumHand hand) { return heldItems.getOrDefault(hand, ItemStack.EMPTY); }
-
-    public ItemStack getHeldItem(EnumHand hand) { return func_184586_b(hand); }
 
     public void setHeldItem(EnumHand hand, ItemStack stack) { heldItems.put(hand, stack); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.inventory.Container: an open window's server-side state.
+// Stand-in for Minecraft 1.12.2's Container: an open window's server-side state.
 package net.minecraft.inventory;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -9,8 +9,6 @@ public abstract class Container {
 
     /** canInteractWith */
     public abstract boolean func_75145_c(EntityPlayer player);
-
-    public boolean canInteractWith(EntityPlayer player) { return func_75145_c(player); }
 
     /** Called when the player closes this window; the stand-in's containers hold no items to drop. */
     public void onContainerClosed(EntityPlayer player) { }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.item.Item: an item kind with its registry name and right-click use.
+// Stand-in for Minecraft 1.12.2's Item: an item kind with its registry name and right-click use.
 package net.minecraft.item;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -17,16 +17,8 @@ public class Item {
         return this;
     }
 
-    public Item setTranslationKey(String key) { return func_77655_b(key); }
-
-    public String getTranslationKey() { return "item." + translationKey; }
-
-    /** The host calls this name; its base calls onItemRightClick, so an override under either name runs. */
+    /** onItemRightClick */
     public ActionResult<ItemStack> func_77659_a(World world, EntityPlayer player, EnumHand hand) {
-        return onItemRightClick(world, player, hand);
-    }
-
-    public ActionResult<ItemStack> onItemRightClick(World world, EntityPlayer player, EnumHand hand) {
         return new ActionResult<>(EnumActionResult.PASS, player.func_184586_b(hand));
     }
 

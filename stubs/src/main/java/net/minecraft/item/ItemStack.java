@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.item.ItemStack: a held item (EMPTY holds air).
+// Stand-in for Minecraft 1.12.2's ItemStack: a held item (EMPTY holds air).
 package net.minecraft.item;
 
 public class ItemStack {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.nbt.NBTTagCompound: named values (missing ones read as 0 or ""),
+// Stand-in for Minecraft 1.12.2's NBTTagCompound: named values (missing ones read as 0 or ""),
 // with a plain binary form of its own for PacketBuffer.
 package net.minecraft.nbt;
 
@@ -10,8 +10,6 @@ import java.util.Map;
 
 public class NBTTagCompound {
     private final Map<String, Object> values = new LinkedHashMap<>();
-
-    public boolean hasKey(String key) { return values.containsKey(key); }
 
     public void func_74778_a(String key, String value) { values.put(key, value); }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.network.INetHandler: one end of a connection.
+// Stand-in for Minecraft 1.12.2's INetHandler: one end of a connection.
 package net.minecraft.network;
 
 public interface INetHandler {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.network.NetHandlerPlayServer: the server's end of a player's
+// Stand-in for Minecraft 1.12.2's NetHandlerPlayServer: the server's end of a player's
 // connection, linked in-process to that player's client end.
 package net.minecraft.network;
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.network.Packet: a vanilla packet, handled by the receiving end.
+// Stand-in for Minecraft 1.12.2's Packet: a vanilla packet, handled by the receiving end.
 package net.minecraft.network;
 
 public interface Packet<T extends INetHandler> {

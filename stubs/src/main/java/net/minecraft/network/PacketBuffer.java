@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.network.PacketBuffer: a ByteBuf view (sharing the wrapped buffer's
+// Stand-in for Minecraft 1.12.2's PacketBuffer: a ByteBuf view (sharing the wrapped buffer's
 // content and indexes) with var ints, strings and compound tags.
 package net.minecraft.network;
 
@@ -29,8 +29,6 @@ public class PacketBuffer extends SwappedByteBuf {
         }
     }
 
-    public int readVarInt() { return func_150792_a(); }
-
     public PacketBuffer func_150787_b(int value) {
         while ((value & ~0x7F) != 0) {
             writeByte((value & 0x7F) | 0x80);
@@ -39,8 +37,6 @@ public class PacketBuffer extends SwappedByteBuf {
         writeByte(value);
         return this;
     }
-
-    public PacketBuffer writeVarInt(int value) { return func_150787_b(value); }
 
     public String func_150789_c(int maxLength) {
         int length = func_150792_a();
@@ -51,16 +47,12 @@ public class PacketBuffer extends SwappedByteBuf {
         return s;
     }
 
-    public String readString(int maxLength) { return func_150789_c(maxLength); }
-
     public PacketBuffer func_180714_a(String s) {
         byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
         func_150787_b(bytes.length);
         writeBytes(bytes);
         return this;
     }
-
-    public PacketBuffer writeString(String s) { return func_180714_a(s); }
 
     /** A null tag is written as the single byte 0. */
     public PacketBuffer func_150786_a(NBTTagCompound tag) {
@@ -77,8 +69,6 @@ public class PacketBuffer extends SwappedByteBuf {
         return this;
     }
 
-    public PacketBuffer writeCompoundTag(NBTTagCompound tag) { return func_150786_a(tag); }
-
     public NBTTagCompound func_150793_b() {
         if (readByte() == 0) return null;
         try {
@@ -87,6 +77,4 @@ public class PacketBuffer extends SwappedByteBuf {
             throw new UncheckedIOException(e);
         }
     }
-
-    public NBTTagCompound readCompoundTag() { return func_150793_b(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.server.MinecraftServer: the player list, the world (dimension 0)
+// Stand-in for Minecraft 1.12.2's MinecraftServer: the player list, the world (dimension 0)
 // and the scheduled tasks run each tick.
 package net.minecraft.server;
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.util.ActionResult: an outcome with its result.
+// Stand-in for Minecraft 1.12.2's ActionResult: an outcome with its result.
 package net.minecraft.util;
 
 public class ActionResult<T> {

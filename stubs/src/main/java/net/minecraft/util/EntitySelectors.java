@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.util.EntitySelectors: entity filters.
+// Stand-in for Minecraft 1.12.2's EntitySelectors: entity filters.
 package net.minecraft.util;
 
 import com.google.common.base.Predicate;

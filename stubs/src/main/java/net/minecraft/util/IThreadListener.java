@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.util.IThreadListener: a game thread that runs scheduled tasks.
+// Stand-in for Minecraft 1.12.2's IThreadListener: a game thread that runs scheduled tasks.
 package net.minecraft.util;
 
 import com.google.common.util.concurrent.ListenableFuture;

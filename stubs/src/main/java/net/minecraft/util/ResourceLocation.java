@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.util.ResourceLocation: "namespace:path", namespace "minecraft" by default.
+// Stand-in for Minecraft 1.12.2's ResourceLocation: "namespace:path", namespace "minecraft" by default.
 package net.minecraft.util;
 
 public class ResourceLocation {
@@ -16,9 +16,7 @@ public class ResourceLocation {
         this.path = path.toLowerCase();
     }
 
-    public String getNamespace() { return namespace; }
-
-    public String func_110624_b() { return getNamespace(); }
+    public String func_110624_b() { return namespace; }
 
     public String getPath() { return path; }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.util.Timer: the fraction of a tick the current frame is at.
+// Stand-in for Minecraft 1.12.2's Timer: the fraction of a tick the current frame is at.
 package net.minecraft.util;
 
 public class Timer {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.world.IInteractionObject: what a player opens a container from.
+// Stand-in for Minecraft 1.12.2's IInteractionObject: what a player opens a container from.
 package net.minecraft.world;
 
 import net.minecraft.entity.player.EntityPlayer;

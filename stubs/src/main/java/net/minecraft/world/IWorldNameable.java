@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.world.IWorldNameable: something with a name.
+// Stand-in for Minecraft 1.12.2's IWorldNameable: something with a name.
 package net.minecraft.world;
 
 import net.minecraft.util.text.ITextComponent;

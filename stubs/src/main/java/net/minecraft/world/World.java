@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.world.World: the loaded entities of one side (no blocks).
+// Stand-in for Minecraft 1.12.2's World: the loaded entities of one side (no blocks).
 package net.minecraft.world;
 
 import com.google.common.base.Predicate;
@@ -22,8 +22,6 @@ public abstract class World {
 
     public Entity func_73045_a(int id) { return entitiesById.get(id); }
 
-    public Entity getEntityByID(int id) { return func_73045_a(id); }
-
     public boolean spawnEntity(Entity entity) {
         entity.field_70170_p = this;
         entitiesById.put(entity.func_145782_y(), entity);
@@ -31,9 +29,6 @@ public abstract class World {
         onEntityAdded(entity);
         return true;
     }
-
-    /** Marks the entity dead; the next update of the world takes it out. */
-    public void removeEntity(Entity entity) { entity.setDead(); }
 
     protected void onEntityAdded(Entity entity) { }
 
@@ -56,9 +51,5 @@ public abstract class World {
             if (entity != except && entity.func_174813_aQ().intersects(box) && (predicate == null || predicate.apply(entity))) found.add(entity);
         }
         return found;
-    }
-
-    public List<Entity> getEntitiesInAABBexcluding(Entity except, AxisAlignedBB box, Predicate<? super Entity> predicate) {
-        return func_175674_a(except, box, predicate);
     }
 }

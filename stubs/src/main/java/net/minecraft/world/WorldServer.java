@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.world.WorldServer with its entity tracker: each registered entity is
+// Stand-in for Minecraft 1.12.2's WorldServer with its entity tracker: each registered entity is
 // sent to the players in its tracking range (the client twin: same id, class, position, rotation and synced values;
 // then addTrackingPlayer), and its removal, movement and changed synced values reach the twins each tick.
 package net.minecraft.world;

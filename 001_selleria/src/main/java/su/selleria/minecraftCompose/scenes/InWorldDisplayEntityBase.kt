@@ -70,6 +70,11 @@ abstract class InWorldDisplayEntityBase(world: World) : Entity(world), SceneHold
 
     override var initialising = false
 
+    /**
+     * True while the configurator screen is open for this display (client side).
+     */
+    var configuring = false
+
     @SideOnly(Side.CLIENT)
     override fun getOrCreateAdapter(): ComposeAdapterBase {
         // Builds the adapter once and caches it. On failure the trace is printed, the error

@@ -248,6 +248,8 @@ object SceneInputController {
         // Without this check, the division below would blow up for a ray almost parallel to the
         // plane.
         if (kotlin.math.abs(dot) <= EPSILON) return null
+        // A ray along the normal meets the display's back, which the renderer's quad does not show.
+        if (dot > 0) return null
 
         val rayVanish = -planePosition.func_72430_b(planeNormal)
         val rayDist = -(rayPosition.func_72430_b(planeNormal) + rayVanish) / dot

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package su.selleria.minecraftCompose.adapter
 
 import androidx.compose.ui.ComposeScene

@@ -83,7 +83,7 @@ public abstract class GuiScreenBasicAdapter : GuiScreen(), SceneHolder {
         adapter.draw()
 
         GlStateManager.func_179147_l()
-        drawComposeTexture(adapter, field_146294_l, field_146295_m, field_73735_i)
+        drawComposeTexture(adapter, field_146294_l.toDouble(), field_146295_m.toDouble(), field_73735_i.toDouble())
     }
 
     override fun func_146281_b() {

@@ -8,6 +8,7 @@ import com.prototype.oneblock.side.server.event.TopIndexHandler
 import com.prototype.oneblock.side.server.proxy.ServerProxy
 import io.netty.buffer.Unpooled
 import net.minecraft.network.PacketBuffer
+import net.minecraftforge.fml.common.FMLCommonHandler
 import su.selleria.example.Example
 import su.selleria.minecraftCompose.integration.oneblock.IslandTop
 import su.selleria.minecraftCompose.integration.oneblock.OneBlockIslandTopEntity
@@ -34,8 +35,8 @@ class OneBlockTopTest {
     }
 
     private fun <T : OneBlockTopEntity> spawnedTwin(entity: T): T {
-        entity.func_70107_b(game.player.posX + 2, game.player.posY, game.player.posZ)
-        game.serverWorld.func_72838_d(entity)
+        entity.setPosition(2.0, 64.0, 0.0)
+        FMLCommonHandler.instance().runAsServer { game.serverWorld.spawnEntity(entity) }
         // The own score comes from the OneBlock mod off the game thread
         repeat(200) {
             game.tick()

@@ -1,12 +1,10 @@
-// Stand-in for authlib's com.mojang.authlib.minecraft.MinecraftProfileTexture: a skin or cape by URL.
+// Stand-in for authlib's MinecraftProfileTexture: a skin or cape by URL.
 package com.mojang.authlib.minecraft;
 
 public class MinecraftProfileTexture {
     private final String url;
 
     public MinecraftProfileTexture(String url) { this.url = url; }
-
-    public String getUrl() { return url; }
 
     /** The last part of the URL. */
     public String getHash() { return url.substring(url.lastIndexOf('/') + 1); }

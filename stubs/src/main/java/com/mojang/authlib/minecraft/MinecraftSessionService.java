@@ -1,4 +1,4 @@
-// Stand-in for authlib's com.mojang.authlib.minecraft.MinecraftSessionService: a profile's textures.
+// Stand-in for authlib's MinecraftSessionService: a profile's textures.
 package com.mojang.authlib.minecraft;
 
 import com.mojang.authlib.GameProfile;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.client.entity.EntityPlayerSP: the client's own player.
+// Stand-in for Minecraft 1.12.2's EntityPlayerSP: the client's own player.
 package net.minecraft.client.entity;
 
 import com.mojang.authlib.GameProfile;
@@ -27,6 +27,4 @@ public class EntityPlayerSP extends EntityPlayer {
         field_71070_bA = inventoryContainer;
         mc.func_147108_a(null);
     }
-
-    public void closeScreen() { func_71053_j(); }
 }

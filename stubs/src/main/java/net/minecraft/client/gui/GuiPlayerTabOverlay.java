@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.client.gui.GuiPlayerTabOverlay: the game's own player list.
+// Stand-in for Minecraft 1.12.2's GuiPlayerTabOverlay: the game's own player list.
 package net.minecraft.client.gui;
 
 import net.minecraft.client.network.NetworkPlayerInfo;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.client.gui.GuiScreen. The host calls the runtime names
+// Stand-in for Minecraft 1.12.2's GuiScreen. The host calls the runtime names
 // (func_73866_w_ initGui, func_73863_a drawScreen, func_146281_b onGuiClosed, func_73868_f doesGuiPauseGame); their
 // base calls the readable name, so overrides under either name run.
 package net.minecraft.client.gui;
@@ -13,10 +13,6 @@ public class GuiScreen extends Gui {
     /** width, height (scaled pixels) */
     public int field_146294_l, field_146295_m;
 
-    public int getWidth() { return field_146294_l; }
-
-    public int getHeight() { return field_146295_m; }
-
     /** Takes the game and the scaled size, then (re)builds the screen. */
     public void func_146280_a(Minecraft mc, int width, int height) {
         field_146297_k = mc;
@@ -24,8 +20,6 @@ public class GuiScreen extends Gui {
         field_146295_m = height;
         func_73866_w_();
     }
-
-    public void setWorldAndResolution(Minecraft mc, int width, int height) { func_146280_a(mc, width, height); }
 
     public void func_73866_w_() { initGui(); }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.client.multiplayer.WorldClient: the client's world, holding the
+// Stand-in for Minecraft 1.12.2's WorldClient: the client's world, holding the
 // twins of the entities the server sends.
 package net.minecraft.client.multiplayer;
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.client.network.NetHandlerPlayClient: the client's end of the
+// Stand-in for Minecraft 1.12.2's NetHandlerPlayClient: the client's end of the
 // connection (linked in-process to the server's end) and the tab list's player infos.
 package net.minecraft.client.network;
 
@@ -30,14 +30,10 @@ public class NetHandlerPlayClient implements INetHandler {
 
     public Collection<NetworkPlayerInfo> getPlayerInfoMap() { return playerInfoMap.values(); }
 
-    public NetworkPlayerInfo getPlayerInfo(UUID id) { return playerInfoMap.get(id); }
-
     /** The server's tab list update: adds (or replaces) the player's entry. */
     public void addPlayerInfo(NetworkPlayerInfo info) { playerInfoMap.put(info.getGameProfile().getId(), info); }
 
     /** sendPacket: the server handles it. */
     @SuppressWarnings("unchecked")
     public void func_147297_a(Packet<?> packet) { ((Packet<NetHandlerPlayServer>) packet).processPacket(server); }
-
-    public void sendPacket(Packet<?> packet) { func_147297_a(packet); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.client.network.NetworkPlayerInfo: one entry of the client's tab list.
+// Stand-in for Minecraft 1.12.2's NetworkPlayerInfo: one entry of the client's tab list.
 package net.minecraft.client.network;
 
 import com.mojang.authlib.GameProfile;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.client.renderer.BufferBuilder: collects vertices; Tessellator.draw
+// Stand-in for Minecraft 1.12.2's BufferBuilder: collects vertices; Tessellator.draw
 // sends them to GL (immediate mode).
 package net.minecraft.client.renderer;
 
@@ -36,8 +36,6 @@ public class BufferBuilder {
         vertex[4] = v;
         return this;
     }
-
-    public BufferBuilder tex(double u, double v) { return func_187315_a(u, v); }
 
     public BufferBuilder func_181669_b(int red, int green, int blue, int alpha) {
         vertex[5] = red;

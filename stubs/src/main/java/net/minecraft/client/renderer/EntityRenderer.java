@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.client.renderer.EntityRenderer: the world pass (camera at the view
+// Stand-in for Minecraft 1.12.2's EntityRenderer: the world pass (camera at the view
 // entity's eyes, each other entity drawn by its renderer).
 package net.minecraft.client.renderer;
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.client.renderer.GlStateManager: forwards each call to LWJGL's GL.
+// Stand-in for Minecraft 1.12.2's GlStateManager: forwards each call to LWJGL's GL.
 package net.minecraft.client.renderer;
 
 import org.lwjgl.opengl.GL11;
@@ -29,8 +29,6 @@ public final class GlStateManager {
 
     public static void func_179141_d() { GL11.glEnable(GL11.GL_ALPHA_TEST); }
 
-    public static void enableAlpha() { func_179141_d(); }
-
     public static void enableTexture2D() { GL11.glEnable(GL11.GL_TEXTURE_2D); }
 
     public static void disableTexture2D() { GL11.glDisable(GL11.GL_TEXTURE_2D); }
@@ -43,19 +41,11 @@ public final class GlStateManager {
 
     public static void func_179131_c(float red, float green, float blue, float alpha) { GL11.glColor4f(red, green, blue, alpha); }
 
-    public static void color(float red, float green, float blue, float alpha) { func_179131_c(red, green, blue, alpha); }
-
     public static void func_179144_i(int texture) { GL11.glBindTexture(GL11.GL_TEXTURE_2D, texture); }
-
-    public static void bindTexture(int texture) { func_179144_i(texture); }
 
     public static void func_187421_b(int target, int name, int value) { GL11.glTexParameteri(target, name, value); }
 
-    public static void glTexParameteri(int target, int name, int value) { func_187421_b(target, name, value); }
-
     public static int func_187434_L() { return GL11.glGetError(); }
-
-    public static int glGetError() { return func_187434_L(); }
 
     public static void tryBlendFuncSeparate(SourceFactor srcColor, DestFactor dstColor, SourceFactor srcAlpha, DestFactor dstAlpha) {
         GL14.glBlendFuncSeparate(srcColor.factor, dstColor.factor, srcAlpha.factor, dstAlpha.factor);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.client.renderer.OpenGlHelper: framebuffer calls forwarded to GL30.
+// Stand-in for Minecraft 1.12.2's OpenGlHelper: framebuffer calls forwarded to GL30.
 package net.minecraft.client.renderer;
 
 import org.lwjgl.opengl.GL30;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.client.renderer.Tessellator: the shared BufferBuilder and its draw.
+// Stand-in for Minecraft 1.12.2's Tessellator: the shared BufferBuilder and its draw.
 package net.minecraft.client.renderer;
 
 public class Tessellator {

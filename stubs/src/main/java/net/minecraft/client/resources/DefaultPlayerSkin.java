@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.client.resources.DefaultPlayerSkin: the game's default skin.
+// Stand-in for Minecraft 1.12.2's DefaultPlayerSkin: the game's default skin.
 package net.minecraft.client.resources;
 
 import net.minecraft.util.ResourceLocation;

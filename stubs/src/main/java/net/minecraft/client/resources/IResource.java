@@ -1,11 +1,9 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.client.resources.IResource: one resource's content.
+// Stand-in for Minecraft 1.12.2's IResource: one resource's content.
 package net.minecraft.client.resources;
 
 import java.io.InputStream;
-import net.minecraft.util.ResourceLocation;
 
 public interface IResource {
-    ResourceLocation getResourceLocation();
 
     InputStream getInputStream();
 }

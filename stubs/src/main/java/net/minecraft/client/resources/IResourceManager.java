@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.client.resources.IResourceManager: resources by location; the
+// Stand-in for Minecraft 1.12.2's IResourceManager: resources by location; the
 // stand-in's one pack is the classpath, /assets/<namespace>/<path>.
 package net.minecraft.client.resources;
 
@@ -13,15 +13,9 @@ public interface IResourceManager {
     class Classpath implements IResourceManager {
         @Override
         public IResource getResource(ResourceLocation location) throws IOException {
-            InputStream in = IResourceManager.class.getResourceAsStream("/assets/" + location.getNamespace() + "/" + location.getPath());
+            InputStream in = IResourceManager.class.getResourceAsStream("/assets/" + location.func_110624_b() + "/" + location.getPath());
             if (in == null) throw new FileNotFoundException(location.toString());
-            return new IResource() {
-                @Override
-                public ResourceLocation getResourceLocation() { return location; }
-
-                @Override
-                public InputStream getInputStream() { return in; }
-            };
+            return () -> in;
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.client.settings.GameSettings: the settings the mod reads.
+// Stand-in for Minecraft 1.12.2's GameSettings: the settings the mod reads.
 package net.minecraft.client.settings;
 
 import org.lwjgl.input.Keyboard;
@@ -10,6 +10,4 @@ public class GameSettings {
     public boolean showDebugInfo;
     /** 0: automatic. */
     public int guiScale;
-
-    public KeyBinding getKeyBindPlayerList() { return field_74321_H; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.client.settings.KeyBinding: a key and whether it is held.
+// Stand-in for Minecraft 1.12.2's KeyBinding: a key and whether it is held.
 package net.minecraft.client.settings;
 
 import java.util.List;
@@ -6,12 +6,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class KeyBinding {
     private static final List<KeyBinding> ALL = new CopyOnWriteArrayList<>();
-    private final String description;
     private final int keyCode;
     private boolean pressed;
 
     public KeyBinding(String description, int keyCode, String category) {
-        this.description = description;
         this.keyCode = keyCode;
         ALL.add(this);
     }
@@ -24,8 +22,4 @@ public class KeyBinding {
     public boolean func_151470_d() { return pressed; }
 
     public boolean isKeyDown() { return func_151470_d(); }
-
-    public int getKeyCode() { return keyCode; }
-
-    public String getKeyDescription() { return description; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.entity.player.EntityPlayer: profile, permission level, inventory and
+// Stand-in for Minecraft 1.12.2's EntityPlayer: profile, permission level, inventory and
 // the open container.
 package net.minecraft.entity.player;
 
@@ -38,10 +38,6 @@ public abstract class EntityPlayer extends EntityLivingBase {
     /** Whether the player's permission level reaches the level the command needs. */
     public boolean func_70003_b(int permissionLevel, String commandName) { return this.permissionLevel >= permissionLevel; }
 
-    public boolean canUseCommand(int permissionLevel, String commandName) { return func_70003_b(permissionLevel, commandName); }
-
     /** Opens the object's container; only the server player opens one. */
     public void func_180468_a(IInteractionObject guiOwner) { }
-
-    public void displayGui(IInteractionObject guiOwner) { func_180468_a(guiOwner); }
 }

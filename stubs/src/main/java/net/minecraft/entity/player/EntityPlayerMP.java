@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.entity.player.EntityPlayerMP: the server's player; it opens
+// Stand-in for Minecraft 1.12.2's EntityPlayerMP: the server's player; it opens
 // containers (kept on the server) and closes them when its client closes the window.
 package net.minecraft.entity.player;
 

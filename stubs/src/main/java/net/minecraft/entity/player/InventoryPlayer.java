@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.entity.player.InventoryPlayer: a player's inventory.
+// Stand-in for Minecraft 1.12.2's InventoryPlayer: a player's inventory.
 package net.minecraft.entity.player;
 
 public class InventoryPlayer {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.network.datasync.DataParameter: the key of a synced entity value.
+// Stand-in for Minecraft 1.12.2's DataParameter: the key of a synced entity value.
 package net.minecraft.network.datasync;
 
 public class DataParameter<T> {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.network.datasync.DataSerializers: the kinds of synced values used.
+// Stand-in for Minecraft 1.12.2's DataSerializers: the kinds of synced values used.
 package net.minecraft.network.datasync;
 
 public final class DataSerializers {

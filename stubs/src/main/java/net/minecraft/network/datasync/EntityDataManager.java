@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.network.datasync.EntityDataManager: an entity's synced values; a
+// Stand-in for Minecraft 1.12.2's EntityDataManager: an entity's synced values; a
 // changed value is marked dirty (the server's tracker sends it) and the entity's notifyDataManagerChange runs.
 package net.minecraft.network.datasync;
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.server.management.PlayerList: the players on the server.
+// Stand-in for Minecraft 1.12.2's PlayerList: the players on the server.
 package net.minecraft.server.management;
 
 import java.util.List;

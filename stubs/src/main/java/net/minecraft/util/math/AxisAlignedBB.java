@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.util.math.AxisAlignedBB: an axis-aligned box.
+// Stand-in for Minecraft 1.12.2's AxisAlignedBB: an axis-aligned box.
 package net.minecraft.util.math;
 
 public class AxisAlignedBB {
@@ -19,17 +19,11 @@ public class AxisAlignedBB {
             maxX + Math.max(x, 0), maxY + Math.max(y, 0), maxZ + Math.max(z, 0));
     }
 
-    public AxisAlignedBB expand(double x, double y, double z) { return func_72321_a(x, y, z); }
-
     public AxisAlignedBB func_72314_b(double x, double y, double z) {
         return new AxisAlignedBB(minX - x, minY - y, minZ - z, maxX + x, maxY + y, maxZ + z);
     }
 
-    public AxisAlignedBB grow(double x, double y, double z) { return func_72314_b(x, y, z); }
-
     public AxisAlignedBB func_186662_g(double value) { return func_72314_b(value, value, value); }
-
-    public AxisAlignedBB grow(double value) { return func_186662_g(value); }
 
     public boolean intersects(AxisAlignedBB o) {
         return minX < o.maxX && maxX > o.minX && minY < o.maxY && maxY > o.minY && minZ < o.maxZ && maxZ > o.minZ;
@@ -39,8 +33,6 @@ public class AxisAlignedBB {
         return v.field_72450_a > minX && v.field_72450_a < maxX && v.field_72448_b > minY && v.field_72448_b < maxY
             && v.field_72449_c > minZ && v.field_72449_c < maxZ;
     }
-
-    public boolean contains(Vec3d v) { return func_72318_a(v); }
 
     /** The face point nearest to {@code from} where the segment from..to crosses the box, or null. */
     public RayTraceResult func_72327_a(Vec3d from, Vec3d to) {
@@ -65,6 +57,4 @@ public class AxisAlignedBB {
         if (best == Double.MAX_VALUE) return null;
         return new RayTraceResult(new Vec3d(start[0] + delta[0] * best, start[1] + delta[1] * best, start[2] + delta[2] * best));
     }
-
-    public RayTraceResult calculateIntercept(Vec3d from, Vec3d to) { return func_72327_a(from, to); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.util.math.MathHelper: float sine and cosine.
+// Stand-in for Minecraft 1.12.2's MathHelper: float sine and cosine.
 package net.minecraft.util.math;
 
 public final class MathHelper {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.util.math.RayTraceResult: where a ray hit.
+// Stand-in for Minecraft 1.12.2's RayTraceResult: where a ray hit.
 package net.minecraft.util.math;
 
 public class RayTraceResult {

@@ -1,4 +1,4 @@
-// Stand-in for Forge's net.minecraftforge.client.event.MouseEvent: one mouse input event of the game (button -1:
+// Stand-in for Forge's MouseEvent: one mouse input event of the game (button -1:
 // none; dwheel 0: no wheel); cancelling it keeps it from the game.
 package net.minecraftforge.client.event;
 

@@ -1,4 +1,4 @@
-// Stand-in for Forge's net.minecraftforge.client.event.RenderGameOverlayEvent: posted around each part of the in-game
+// Stand-in for Forge's RenderGameOverlayEvent: posted around each part of the in-game
 // overlay; cancelling Pre skips that part.
 package net.minecraftforge.client.event;
 

@@ -1,4 +1,4 @@
-// Stand-in for Forge's net.minecraftforge.common.config.Config: marks a class whose static fields are a mod's settings.
+// Stand-in for Forge's Config: marks a class whose static fields are a mod's settings.
 package net.minecraftforge.common.config;
 
 import java.lang.annotation.ElementType;

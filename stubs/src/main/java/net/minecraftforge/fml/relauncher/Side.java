@@ -1,4 +1,4 @@
-// Stand-in for Forge's net.minecraftforge.fml.relauncher.Side: client or server.
+// Stand-in for Forge's Side: client or server.
 package net.minecraftforge.fml.relauncher;
 
 public enum Side {

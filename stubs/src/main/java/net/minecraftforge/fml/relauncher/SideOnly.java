@@ -1,4 +1,4 @@
-// Stand-in for Forge's net.minecraftforge.fml.relauncher.SideOnly: marks what exists on one side only (no @Target, so
+// Stand-in for Forge's SideOnly: marks what exists on one side only (no @Target, so
 // Kotlin may put it on any declaration, properties included).
 package net.minecraftforge.fml.relauncher;
 

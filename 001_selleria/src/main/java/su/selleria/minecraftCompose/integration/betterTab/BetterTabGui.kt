@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import net.minecraft.client.Minecraft
 import su.selleria.minecraftCompose.adapter.GuiScreenBasicAdapter
 
-internal class BetterTabGui : GuiScreenBasicAdapter() {
+class BetterTabGui : GuiScreenBasicAdapter() {
     /**
      * ping, players and server name are read once when the screen is built, not on every frame.
      */

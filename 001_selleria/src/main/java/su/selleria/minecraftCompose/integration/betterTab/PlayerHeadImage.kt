@@ -37,9 +37,9 @@ import su.selleria.minecraftCompose.adapter.MinecraftDispatcher
 import su.selleria.minecraftCompose.mixiface.DownloadImageData
 
 val fallbackImage: BitmapPainter = headPainter(
-    Minecraft.getMinecraft().resourceManager
+    loadImageBitmap(Minecraft.getMinecraft().resourceManager
         .getResource(DefaultPlayerSkin.getDefaultSkinLegacy())
-        .inputStream.buffered().loadImageBitmap()
+        .inputStream.buffered())
 )
 
 /**
@@ -78,7 +78,7 @@ fun loadImageInto(location: ResourceLocation, headImage: MutableState<BitmapPain
                         headCache.get(location) {
                             // Runs once per location; a texture that is not DownloadImageData
                             // throws here and the try is repeated.
-                            headPainter((texture as DownloadImageData).rawImageData.toComposeImageBitmap())
+                            headPainter((texture as DownloadImageData).rawImageData!!.toComposeImageBitmap())
                         }
                     }.let { headPainter ->
                         headImage.value = headPainter

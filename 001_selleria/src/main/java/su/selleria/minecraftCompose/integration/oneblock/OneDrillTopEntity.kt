@@ -14,6 +14,10 @@ import net.minecraft.util.text.translation.I18n
 import net.minecraft.world.World
 
 import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter
+import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter.BasicTableColumn
+import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter.ConstantSize
+import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter.FlexWeightSize
+import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter.TableColumn
 import su.selleria.minecraftCompose.scenes.InWorldDisplayEntityBase
 import su.selleria.minecraftCompose.scenes.Scene
 

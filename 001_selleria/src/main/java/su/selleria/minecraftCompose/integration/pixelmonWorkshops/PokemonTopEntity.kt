@@ -25,6 +25,10 @@ import net.minecraftforge.fml.relauncher.Side
 import net.minecraftforge.fml.relauncher.SideOnly
 
 import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter
+import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter.BasicTableColumn
+import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter.ConstantSize
+import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter.FlexWeightSize
+import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter.TableColumn
 import su.selleria.minecraftCompose.integration.tableData.TableDataEntity
 import su.selleria.minecraftCompose.integration.worldCapsules.ClientState
 import su.selleria.minecraftCompose.ui.internal.mutableEntityData

@@ -4,6 +4,7 @@ import net.minecraft.util.ResourceLocation
 import net.minecraft.util.text.translation.I18n
 import net.minecraft.world.World
 import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter
+import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter.*
 import su.selleria.minecraftCompose.scenes.Scene
 import su.selleria.minecraftCompose.topUtils.GlobalDataDisplayEntry
 import su.selleria.minecraftCompose.topUtils.GlobalTopEntity

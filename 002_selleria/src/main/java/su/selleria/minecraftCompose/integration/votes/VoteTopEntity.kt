@@ -8,6 +8,7 @@ import net.minecraft.world.World
 import net.minecraftforge.fml.relauncher.Side
 import net.minecraftforge.fml.relauncher.SideOnly
 import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter
+import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter.*
 import su.selleria.minecraftCompose.integration.tableData.TableDataEntity
 import su.selleria.minecraftCompose.scenes.Scene
 

@@ -4,9 +4,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.supervisorScope
 
-// Fetches both tops in parallel, then waits updateDelay before the next round
-internal suspend fun CoroutineScope.startFetchLoop() {
+// Fetches both tops in parallel, then waits updateDelay before the next round. The supervisor keeps a failed request
+// from cancelling the loop, so it is printed and retried.
+suspend fun CoroutineScope.startFetchLoop(): Unit = supervisorScope {
     while (true) {
         try {
             // Both requests start before either is awaited, so they run at the same time.

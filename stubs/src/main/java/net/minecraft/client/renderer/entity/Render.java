@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.client.renderer.entity.Render: draws one kind of entity.
+// Stand-in for Minecraft 1.12.2's Render: draws one kind of entity.
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.entity.Entity;

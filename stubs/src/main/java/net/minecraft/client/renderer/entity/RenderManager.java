@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.client.renderer.entity.RenderManager: the renderer of each entity
+// Stand-in for Minecraft 1.12.2's RenderManager: the renderer of each entity
 // class, made from the factories registered with RenderingRegistry.
 package net.minecraft.client.renderer.entity;
 

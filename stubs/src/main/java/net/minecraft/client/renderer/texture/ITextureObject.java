@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.client.renderer.texture.ITextureObject: a loaded texture.
+// Stand-in for Minecraft 1.12.2's ITextureObject: a loaded texture.
 package net.minecraft.client.renderer.texture;
 
 public interface ITextureObject {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.client.renderer.texture.TextureManager: the loaded textures by name.
+// Stand-in for Minecraft 1.12.2's TextureManager: the loaded textures by name.
 package net.minecraft.client.renderer.texture;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.client.renderer.vertex.DefaultVertexFormats: the formats used.
+// Stand-in for Minecraft 1.12.2's DefaultVertexFormats: the formats used.
 package net.minecraft.client.renderer.vertex;
 
 public final class DefaultVertexFormats {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.client.renderer.vertex.VertexFormat: which parts a vertex has.
+// Stand-in for Minecraft 1.12.2's VertexFormat: which parts a vertex has.
 package net.minecraft.client.renderer.vertex;
 
 public class VertexFormat {

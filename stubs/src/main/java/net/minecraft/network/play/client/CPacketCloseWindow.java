@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.network.play.client.CPacketCloseWindow: the client closed a window.
+// Stand-in for Minecraft 1.12.2's CPacketCloseWindow: the client closed a window.
 package net.minecraft.network.play.client;
 
 import net.minecraft.network.NetHandlerPlayServer;

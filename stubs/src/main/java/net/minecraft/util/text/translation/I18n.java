@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's net.minecraft.util.text.translation.I18n: translations from each loaded mod's
+// Stand-in for Minecraft 1.12.2's I18n: translations from each loaded mod's
 // assets/<modid>/lang/en_us.lang (and the game's own) on the classpath.
 package net.minecraft.util.text.translation;
 
@@ -31,8 +31,6 @@ public final class I18n {
         }
         return translations.getOrDefault(key, key);
     }
-
-    public static String translateToLocal(String key) { return func_74838_a(key); }
 
     private static void load(String resource) {
         InputStream in = I18n.class.getResourceAsStream(resource);

@@ -1,4 +1,4 @@
-// Stand-in for Forge's net.minecraftforge.fml.common.eventhandler.Cancelable: the event can be cancelled.
+// Stand-in for Forge's Cancelable: the event can be cancelled.
 package net.minecraftforge.fml.common.eventhandler;
 
 import java.lang.annotation.ElementType;

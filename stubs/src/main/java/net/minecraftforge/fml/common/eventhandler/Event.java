@@ -1,4 +1,4 @@
-// Stand-in for Forge's net.minecraftforge.fml.common.eventhandler.Event: an event; those marked @Cancelable can be
+// Stand-in for Forge's Event: an event; those marked @Cancelable can be
 // cancelled.
 package net.minecraftforge.fml.common.eventhandler;
 

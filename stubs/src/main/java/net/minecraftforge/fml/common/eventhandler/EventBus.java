@@ -1,4 +1,4 @@
-// Stand-in for Forge's net.minecraftforge.fml.common.eventhandler.EventBus: calls the @SubscribeEvent methods of
+// Stand-in for Forge's EventBus: calls the @SubscribeEvent methods of
 // registered objects (instance methods) and classes (static methods) whose parameter accepts the posted event, by
 // priority; once an event is cancelled only handlers with receiveCanceled still get it.
 package net.minecraftforge.fml.common.eventhandler;

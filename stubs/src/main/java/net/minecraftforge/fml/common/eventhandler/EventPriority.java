@@ -1,4 +1,4 @@
-// Stand-in for Forge's net.minecraftforge.fml.common.eventhandler.EventPriority: handlers run from HIGHEST to LOWEST.
+// Stand-in for Forge's EventPriority: handlers run from HIGHEST to LOWEST.
 package net.minecraftforge.fml.common.eventhandler;
 
 public enum EventPriority { HIGHEST, HIGH, NORMAL, LOW, LOWEST }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's net.minecraftforge.fml.common.eventhandler.SubscribeEvent: marks an event handler method.
+// Stand-in for Forge's SubscribeEvent: marks an event handler method.
 package net.minecraftforge.fml.common.eventhandler;
 
 import java.lang.annotation.ElementType;

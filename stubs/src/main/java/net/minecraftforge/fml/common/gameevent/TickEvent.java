@@ -1,4 +1,4 @@
-// Stand-in for Forge's net.minecraftforge.fml.common.gameevent.TickEvent: posted at the start and end of each tick.
+// Stand-in for Forge's TickEvent: posted at the start and end of each tick.
 package net.minecraftforge.fml.common.gameevent;
 
 import net.minecraftforge.fml.common.eventhandler.Event;

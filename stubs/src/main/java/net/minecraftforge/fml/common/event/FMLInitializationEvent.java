@@ -1,0 +1,12 @@
+// Stand-in for Forge's FMLInitializationEvent: a step of the mod's loading.
+package net.minecraftforge.fml.common.event;
+
+import net.minecraftforge.fml.relauncher.Side;
+
+public class FMLInitializationEvent {
+    private final Side side;
+
+    public FMLInitializationEvent(Side side) { this.side = side; }
+
+    public Side getSide() { return side; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Forge's FMLPostInitializationEvent: a step of the mod's loading.
+package net.minecraftforge.fml.common.event;
+
+import net.minecraftforge.fml.relauncher.Side;
+
+public class FMLPostInitializationEvent {
+    private final Side side;
+
+    public FMLPostInitializationEvent(Side side) { this.side = side; }
+
+    public Side getSide() { return side; }
+}
