@@ -1,5 +1,6 @@
 package su.selleria.minecraftCompose
 
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import su.selleria.minecraftCompose.adapter.ComposeAdapterBase
 import su.selleria.minecraftCompose.adapter.composeRendering
@@ -8,8 +9,9 @@ import su.selleria.minecraftCompose.ui.internal.doWarmup
 fun superlateInit() {
 	// Nothing to warm up where rendering is unsupported (composeRendering is then never set)
 	if (!ComposeAdapterBase.isSupported()) return
-	// Warmup is a suspending call, so it runs in its own coroutine, on the rendering thread that its GL work needs
-	composeRendering.launch {
+	// Warmup is a suspending call, so it runs in its own coroutine
+	// on the rendering thread, where its GL work can run
+	GlobalScope.launch(composeRendering.coroutineContext) {
 		doWarmup()
 	}
 }

@@ -139,13 +139,13 @@ object Example {
 		return Game(host, serverPlayer, window).also { it.tick() }
 	}
 
-	/** The saved world's one debug display, 3 blocks in front of the player (who stands at 0, 64, 0 facing +Z). */
+	/** The saved world's one debug display, 3 blocks in front of the player (who stands at 0, 64, 0 facing +Z), its front toward them. */
 	private fun savedDisplay() = NBTTagCompound().apply {
 		setString("id", "borealis-compose:debug")
 		setDouble("PosX", 0.0)
 		setDouble("PosY", 64.5)
 		setDouble("PosZ", 3.0)
-		setFloat("Yaw", 180f)
+		setFloat("Yaw", 0f)
 		setFloat("Pitch", 0f)
 		setFloat("width", 3f)
 		setFloat("height", 2f)

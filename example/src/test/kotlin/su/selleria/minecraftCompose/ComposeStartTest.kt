@@ -24,6 +24,6 @@ class ComposeStartTest {
 		assertSame(ConfiguratorWand, ForgeRegistries.ITEMS.getValue(ResourceLocation("borealis-compose:configurator")))
 
 		val display = game.serverWorld.loadedEntityList.single { it is DebugInWorldDisplayEntity }
-		assertTrue(game.clientWorld.getEntityByID(display.entityId) is DebugInWorldDisplayEntity)
+		assertTrue(game.clientWorld.func_73045_a(display.entityId) is DebugInWorldDisplayEntity)
 	}
 }

@@ -47,6 +47,8 @@ class ComposeAdapter(
     /**
      * Volatile because the scene callback and the render coroutine write it, while draw() reads it
      * on the caller's thread.
+     * Written by the scene's invalidation callback and cleared on the render thread, so writes
+     * must be visible across threads.
      */
     @Volatile
     var renderRequired = true
@@ -129,7 +131,11 @@ class ComposeAdapter(
         // The current texture becomes the retired one, so drawComposeTexture keeps showing the old
         // frame until the new surface renders. Clearing framebufferTextureId stops deleteFb from
         // freeing it.
+        // Drops any older stale texture first, so at most one old texture is kept alive at a time.
         cleanupLastTexture()
+        // Hands the current texture over to lastDrawnFramebufferTextureId. With
+        // framebufferTextureId at -1, deleteFb below skips it, so readers keep the old frame until
+        // draw replaces it.
         lastDrawnFramebufferTextureId = framebufferTextureId
         framebufferTextureId = -1
 
@@ -223,6 +229,7 @@ class ComposeAdapter(
         checkGlError("createSurfaceMc")
 
         // Sample count 0 and 8 stencil bits, matching the DEPTH24_STENCIL8 attachment.
+        // Non-multisampled, with GL_RGBA8 matching the texture allocated above.
         val renderTarget =
             BackendRenderTarget.makeGL(width, height, 0, 8, framebufferObjectId, GL11.GL_RGBA8)
 
@@ -253,6 +260,8 @@ class ComposeAdapter(
     /**
      * The old Skia surface is closed before its GL objects are replaced. The new surface must
      * render once even if the scene is unchanged.
+     * The old surface is closed before its framebuffer is rebuilt. renderRequired is set so the
+     * new size gets drawn even without a scene invalidation.
      */
     fun initSurface(width: Int, height: Int) {
         surface.close()
@@ -295,6 +304,8 @@ class ComposeAdapter(
             val renderingStart = System.nanoTime()
             // Cleared before render, so an invalidation during rendering sets it again and is not
             // lost.
+            // Cleared before rendering, so an invalidation during this frame schedules another
+            // one.
             renderRequired = false
 
             bindFramebuffer()
@@ -307,6 +318,8 @@ class ComposeAdapter(
 
             // Skia's commands must be flushed before mip levels are built from the frame.
             // resetGLAll then tells Skia that GL state changed outside it.
+            // Skia's cached GL state is discarded, because bindFramebuffer and other GL users
+            // change bindings between frames.
             composeRendering.context.flush()
             generateMipmaps()
             composeRendering.context.resetGLAll()
@@ -355,6 +368,8 @@ class ComposeAdapter(
     }
 
     /**
+     * Placeholder AWT event with zero id, time and coordinates; the real position travels
+     * separately in Offset.
      * A synthetic AWT event that carries only the modifiers. Position and click count are fixed;
      * the real position goes through Offset.
      */

@@ -37,6 +37,8 @@ open class ComposeAdapterBase {
         /**
          * Evaluated once. Any failure in loading the native library or in the check counts as
          * unsupported. runBlocking blocks until the check has run on the rendering context.
+         * Evaluated once, on first companion access. Any Throwable, including a failed native
+         * load, yields false.
          * Read as the property `isSupported` or through the function `isSupported()`; the getter gets
          * its own JVM name so the two do not clash.
          */

@@ -82,6 +82,8 @@ public abstract class GuiScreenBasicAdapter : GuiScreen(), SceneHolder {
         // is the current one.
         adapter.draw()
 
+        // Blending is turned on after adapter.draw(), just before the Compose texture is
+        // drawn over the screen.
         GlStateManager.func_179147_l()
         drawComposeTexture(adapter, field_146294_l.toDouble(), field_146295_m.toDouble(), field_73735_i.toDouble())
     }

@@ -1,11 +1,7 @@
 package su.selleria.minecraftCompose.tables
 
-import androidx.compose.ui.ImageComposeScene
-import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.unit.Density
 import net.minecraft.entity.player.EntityPlayerMP
 import net.minecraft.nbt.NBTTagCompound
 import net.minecraft.network.PacketBuffer
@@ -28,33 +24,26 @@ class PokemonTopTest {
         }
     }
 
-    @OptIn(InternalComposeUiApi::class)
     @Test
     fun `description edited in the configurator is stored and shown above the table`() {
         val game = Example.boot()
         val entity = CatchTop(game.clientWorld)
-        val table = ImageComposeScene(1000, 1400, Density(1f), content = entity.createComposable())
-        val configurator = ImageComposeScene(800, 600, Density(1f), content = entity.createConfigurationComposable()!!)
-        try {
-            table.render()
-            configurator.render()
-            val field = configurator.roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
-                .single { SemanticsActions.SetText in it.config }
-            field.config[SemanticsActions.SetText].action!!(AnnotatedString("Shiny hunters"))
-            configurator.render()
-            game.tick(2)
-
+        TextScene(entity.createComposable()).use { table ->
+            table.texts()
+            TextScene(entity.createConfigurationComposable()!!).use { configurator ->
+                val field = configurator.nodes().single { SemanticsActions.SetText in it.config }
+                field.config[SemanticsActions.SetText].action!!(AnnotatedString("Shiny hunters"))
+                configurator.nodes()
+                game.tick(2)
+            }
             assertEquals("Shiny hunters", entity.field_70180_af.func_187225_a(PokemonTopEntity.DESCRIPTION))
             // The open table shows the new description above its header
             val texts = table.texts()
             assertTrue(texts.getValue("Shiny hunters") < texts.getValue("#"), "$texts")
-        } finally {
-            table.close()
-            configurator.close()
         }
 
-        val tag = NBTTagCompound().also { entity.func_70014_b(it) }
-        val loaded = CatchTop(game.clientWorld).also { it.func_70037_a(tag) }
+        val tag = entity.writeToNBT(NBTTagCompound())
+        val loaded = CatchTop(game.clientWorld).also { it.readFromNBT(tag) }
         assertEquals("Shiny hunters", loaded.field_70180_af.func_187225_a(PokemonTopEntity.DESCRIPTION))
     }
 }

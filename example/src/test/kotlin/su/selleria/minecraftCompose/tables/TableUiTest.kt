@@ -1,12 +1,20 @@
 package su.selleria.minecraftCompose.tables
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.graphics.asComposeCanvas
+import androidx.compose.ui.platform.PlatformContext
+import androidx.compose.ui.scene.CanvasLayersComposeScene
+import androidx.compose.ui.scene.ComposeSceneContext
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsOwner
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntSize
+import kotlinx.coroutines.Dispatchers
+import org.jetbrains.skia.Surface
 import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter
 import su.selleria.minecraftCompose.integration.tableData.TableDataUi
 import su.selleria.minecraftCompose.integration.worldCapsules.CompletionType
@@ -16,25 +24,36 @@ import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
 
-/** Renders the scene and returns each shown text with the top of its node. */
+/** A headless Compose scene at density 1 whose shown texts (with the top of their node) the tests read. */
 @OptIn(InternalComposeUiApi::class)
-internal fun ImageComposeScene.texts(): Map<String, Float> {
-    render()
-    return roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
-        .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text to node.boundsInRoot.top } }
-        .toMap()
+internal class TextScene(content: @Composable () -> Unit) : AutoCloseable {
+    private val owners = mutableSetOf<SemanticsOwner>()
+    private val surface = Surface.makeRasterN32Premul(1000, 1400)
+    private val listener = object : PlatformContext.SemanticsOwnerListener {
+        override fun onSemanticsOwnerAppended(semanticsOwner: SemanticsOwner) { owners += semanticsOwner }
+        override fun onSemanticsOwnerRemoved(semanticsOwner: SemanticsOwner) { owners -= semanticsOwner }
+        override fun onSemanticsChange(semanticsOwner: SemanticsOwner) {}
+        override fun onLayoutChange(semanticsOwner: SemanticsOwner, semanticsNodeId: Int) {}
+    }
+    private val scene = CanvasLayersComposeScene(Density(1f), size = IntSize(1000, 1400), coroutineContext = Dispatchers.Unconfined,
+        composeSceneContext = object : ComposeSceneContext {
+            override val platformContext = object : PlatformContext by PlatformContext.Empty {
+                override val semanticsOwnerListener = listener
+            }
+        }).also { it.setContent(content) }
+
+    fun nodes(): List<SemanticsNode> {
+        scene.render(surface.canvas.asComposeCanvas(), System.nanoTime())
+        return owners.flatMap { it.getAllSemanticsNodes(true) }
+    }
+
+    fun texts(): Map<String, Float> = nodes()
+        .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text to node.boundsInRoot.top } }.toMap()
+
+    override fun close() = scene.close()
 }
 
-/** Renders [content] headless at density 1 and returns each shown text with the top of its node. */
-internal fun shownTexts(content: @Composable () -> Unit): Map<String, Float> {
-    System.setProperty("java.awt.headless", "true")
-    val scene = ImageComposeScene(1000, 1400, Density(1f), content = content)
-    try {
-        return scene.texts()
-    } finally {
-        scene.close()
-    }
-}
+internal fun shownTexts(content: @Composable () -> Unit) = TextScene(content).use { it.texts() }
 
 class TableUiTest {
     @Test

@@ -21,6 +21,7 @@ import com.google.common.cache.CacheBuilder
 import com.mojang.authlib.GameProfile
 import com.mojang.authlib.minecraft.MinecraftProfileTexture
 
+import java.io.InputStream
 import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.delay
@@ -36,10 +37,13 @@ import su.selleria.minecraftCompose.adapter.computeThreads
 import su.selleria.minecraftCompose.adapter.MinecraftDispatcher
 import su.selleria.minecraftCompose.mixiface.DownloadImageData
 
+// Compose's loader is a plain function of the stream
+private fun InputStream.loadImageBitmap() = loadImageBitmap(this)
+
 val fallbackImage: BitmapPainter = headPainter(
-    loadImageBitmap(Minecraft.getMinecraft().resourceManager
+    Minecraft.getMinecraft().resourceManager
         .getResource(DefaultPlayerSkin.getDefaultSkinLegacy())
-        .inputStream.buffered())
+        .inputStream.buffered().loadImageBitmap()
 )
 
 /**

@@ -8,7 +8,7 @@ import kotlinx.coroutines.supervisorScope
 
 // Fetches both tops in parallel, then waits updateDelay before the next round. The supervisor keeps a failed request
 // from cancelling the loop, so it is printed and retried.
-suspend fun CoroutineScope.startFetchLoop(): Unit = supervisorScope {
+internal suspend fun CoroutineScope.startFetchLoop(): Unit = supervisorScope {
     while (true) {
         try {
             // Both requests start before either is awaited, so they run at the same time.
