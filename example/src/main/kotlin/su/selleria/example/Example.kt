@@ -67,6 +67,7 @@ class Game(val host: GameHost, val serverPlayer: EntityPlayerMP, private val win
 
 		val resolution = ScaledResolution(mc)
 		GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT)
+		GL11.glDisable(GL11.GL_LIGHTING)
 		GL11.glMatrixMode(GL11.GL_PROJECTION)
 		GL11.glLoadIdentity()
 		GL11.glOrtho(0.0, resolution.func_78326_a().toDouble(), resolution.func_78328_b().toDouble(), 0.0, 1000.0, 3000.0)

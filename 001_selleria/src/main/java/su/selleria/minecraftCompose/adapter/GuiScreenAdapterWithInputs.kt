@@ -1,5 +1,6 @@
 package su.selleria.minecraftCompose.adapter
 
+import androidx.compose.ui.input.key.toComposeEvent
 import java.awt.event.KeyEvent
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -64,30 +65,27 @@ abstract class GuiScreenAdapterWithInputs : GuiScreenBasicAdapter(), SceneHolder
         val consume = if (!ComposeAdapterBase.isSupported()) null else runBlocking(composeRendering.coroutineContext) {
             val adapter = getOrCreateAdapter()
             if (adapter.isClosed) return@runBlocking null
+            // Compose reads the AWT event through its own key event form, made by toComposeEvent().
             adapter.sendKeyEvent(
-                androidx.compose.ui.input.key.KeyEvent(
-                    KeyEvent(
-                        awtComponent,
-                        type,
-                        nano,
-                        mods,
-                        code,
-                        char,
-                        KeyEvent.KEY_LOCATION_STANDARD,
-                    )
-                )
+                KeyEvent(
+                    awtComponent,
+                    type,
+                    nano,
+                    mods,
+                    code,
+                    char,
+                    KeyEvent.KEY_LOCATION_STANDARD,
+                ).toComposeEvent()
             ) || (if (state && char != Char.MIN_VALUE) adapter.sendKeyEvent(
-                androidx.compose.ui.input.key.KeyEvent(
-                    KeyEvent(
-                        awtComponent,
-                        KeyEvent.KEY_TYPED,
-                        nano,
-                        mods,
-                        KeyEvent.VK_UNDEFINED,
-                        char,
-                        KeyEvent.KEY_LOCATION_UNKNOWN,
-                    )
-                )
+                KeyEvent(
+                    awtComponent,
+                    KeyEvent.KEY_TYPED,
+                    nano,
+                    mods,
+                    KeyEvent.VK_UNDEFINED,
+                    char,
+                    KeyEvent.KEY_LOCATION_UNKNOWN,
+                ).toComposeEvent()
             ) else false)
         }
 

@@ -3,11 +3,9 @@ package su.selleria.minecraftCompose.betterTab
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.ImageComposeScene
-import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
@@ -22,9 +20,11 @@ import net.minecraftforge.common.MinecraftForge
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent
 import org.jetbrains.skia.Bitmap
 import org.jetbrains.skia.Image
+import org.lwjgl.input.Keyboard
 import pro.gravit.launcher.api.AuthService
 import pro.gravit.launcher.profiles.ClientProfile
 import su.selleria.example.Example
+import su.selleria.minecraftCompose.tables.TextScene
 import su.selleria.minecraftCompose.integration.betterTab.BetterTabGui
 import su.selleria.minecraftCompose.integration.betterTab.NewLauncher
 import su.selleria.minecraftCompose.integration.betterTab.PlayerData
@@ -39,19 +39,12 @@ import kotlin.test.assertTrue
 class BetterTabTest {
     private val game = Example.boot()
 
-    /** Renders [content] headless at density 1: each shown text and image description with where it shows. */
-    @OptIn(InternalComposeUiApi::class)
-    private fun shown(content: @Composable () -> Unit): Map<String, Rect> {
-        val scene = ImageComposeScene(1200, 800, Density(1f), content = content)
-        try {
-            scene.render()
-            return scene.roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }.flatMap { node ->
-                (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-                    node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).map { it to node.boundsInRoot }
-            }.toMap()
-        } finally {
-            scene.close()
-        }
+    /** Each text and image description [content] shows (headless, density 1), with where it shows. */
+    private fun shown(content: @Composable () -> Unit): Map<String, Rect> = TextScene(content).use { scene ->
+        scene.nodes().flatMap { node ->
+            (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).map { it to node.boundsInRoot }
+        }.toMap()
     }
 
     private fun Map<String, Rect>.inOrder(vararg names: String) = names.sortedBy { getValue(it).left }
@@ -87,7 +80,7 @@ class BetterTabTest {
     @Test
     fun `holding the list key hides the game's overlay until the key is released`() {
         val mc = game.mc
-        val key = mc.field_71474_y.field_74321_H.keyCode
+        val key = Keyboard.KEY_TAB
         val drawn = mutableListOf<ElementType>()
         val listener = object {
             @SubscribeEvent

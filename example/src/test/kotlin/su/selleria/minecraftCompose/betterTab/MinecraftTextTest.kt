@@ -1,32 +1,21 @@
 package su.selleria.minecraftCompose.betterTab
 
-import androidx.compose.ui.ImageComposeScene
-import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
-import androidx.compose.ui.unit.Density
+import su.selleria.minecraftCompose.tables.TextScene
 import su.selleria.minecraftCompose.ui.internal.MinecraftText
 import kotlin.test.Test
 import kotlin.test.assertEquals
 
 class MinecraftTextTest {
     /** The text MinecraftText shows, with its styled runs. */
-    @OptIn(InternalComposeUiApi::class)
-    private fun shown(text: String): AnnotatedString {
-        val scene = ImageComposeScene(400, 100, Density(1f)) { MinecraftText(text) }
-        try {
-            scene.render()
-            return scene.roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
-                .firstNotNullOf { it.config.getOrNull(SemanticsProperties.Text)?.single() }
-        } finally {
-            scene.close()
-        }
+    private fun shown(text: String): AnnotatedString = TextScene { MinecraftText(text) }.use { scene ->
+        scene.nodes().firstNotNullOf { it.config.getOrNull(SemanticsProperties.Text)?.single() }
     }
 
     private fun AnnotatedString.styleOf(part: String) = spanStyles.single { it.start == text.indexOf(part) }.item

@@ -90,7 +90,8 @@ class DisplayTest {
 		val width = (twin.width * twin.coordScale).roundToInt()
 		val height = (twin.height * twin.coordScale).roundToInt()
 		val density = twin.dataManager[InWorldDisplayEntityBase.DENSITY]
-		val image = ImageComposeScene(width, height, Density(density), content = twin.createComposable()).use { it.render() }
+		val scene = ImageComposeScene(width, height, Density(density), content = twin.createComposable())
+		val image = try { scene.render() } finally { scene.close() }
 		assertTrue(image.pixels().any { it ushr 24 != 0 }, "the debug display's scene draws nothing")
 	}
 
@@ -99,10 +100,11 @@ class DisplayTest {
 		EntityRegistry.registerModEntity(ResourceLocation(Compose.MOD_ID, "test_rows"), RowsDisplay::class.java, "test_rows", 99, Compose, 64, 20, false)
 		RowsDisplay.serverRows = listOf("alpha", "beta", "gamma")
 		val display = spawn(RowsDisplay(game.serverWorld).apply { setPosition(0.0, 64.0, 10.0) })
-		val twin = game.clientWorld.getEntityByID(display.entityId) as RowsDisplay
+		val twin = game.clientWorld.func_73045_a(display.entityId) as RowsDisplay
 		assertEquals(listOf("alpha", "beta", "gamma"), twin.data)
 
-		ImageComposeScene(400, 300, content = twin.createComposable()).use { scene ->
+		val scene = ImageComposeScene(400, 300, content = twin.createComposable())
+		try {
 			val before = scene.render().pixels()
 			RowsDisplay.serverRows = listOf("delta")
 			twin.request()
@@ -110,8 +112,10 @@ class DisplayTest {
 			assertEquals(listOf("delta"), twin.data)
 			// onSpawnDataRead posted the new rows to the table's state.
 			assertFalse(before.contentEquals(scene.render().pixels()), "the table did not redraw")
+		} finally {
+			scene.close()
+			remove(display)
 		}
-		remove(display)
 	}
 
 	@Test
@@ -120,7 +124,7 @@ class DisplayTest {
 			setCustomSize(3f, 2f)
 			setLocationAndAngles(0.0, 64.5, -4.0, 180f, 0f)
 		})
-		val twin = game.clientWorld.getEntityByID(display.entityId)
+		val twin = game.clientWorld.func_73045_a(display.entityId)
 		val player = game.player
 		fun look(x: Double, z: Double, yaw: Float) {
 			player.setPositionAndRotation(x, 64.0, z, yaw, 0f)

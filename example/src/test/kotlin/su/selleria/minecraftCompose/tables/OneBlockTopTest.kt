@@ -14,6 +14,7 @@ import su.selleria.minecraftCompose.integration.oneblock.IslandTop
 import su.selleria.minecraftCompose.integration.oneblock.OneBlockIslandTopEntity
 import su.selleria.minecraftCompose.integration.oneblock.OneBlockTopEntity
 import su.selleria.minecraftCompose.integration.oneblock.OneDrillTopEntity
+import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertNull
@@ -22,6 +23,13 @@ import kotlin.test.assertTrue
 class OneBlockTopTest {
     private val game = Example.boot()
     private val members = (OneBlockMod.proxy as ServerProxy).memberManager
+    private val spawned = mutableListOf<OneBlockTopEntity>()
+
+    @AfterTest
+    fun removeDisplays() {
+        spawned.forEach { it.setDead() }
+        game.tick()
+    }
 
     /** Alice leads the top, the player's island is second. */
     private fun islands(): Island {
@@ -36,6 +44,7 @@ class OneBlockTopTest {
 
     private fun <T : OneBlockTopEntity> spawnedTwin(entity: T): T {
         entity.setPosition(2.0, 64.0, 0.0)
+        spawned += entity
         FMLCommonHandler.instance().runAsServer { game.serverWorld.spawnEntity(entity) }
         // The own score comes from the OneBlock mod off the game thread
         repeat(200) {

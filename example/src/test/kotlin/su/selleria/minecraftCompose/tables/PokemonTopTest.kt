@@ -37,9 +37,9 @@ class PokemonTopTest {
                 game.tick(2)
             }
             assertEquals("Shiny hunters", entity.field_70180_af.func_187225_a(PokemonTopEntity.DESCRIPTION))
-            // The open table shows the new description above its header
+            // The open table shows the new description above its (empty) body
             val texts = table.texts()
-            assertTrue(texts.getValue("Shiny hunters") < texts.getValue("#"), "$texts")
+            assertTrue(texts.getOrDefault("Shiny hunters", 2e3f) < texts.getValue("404.\nNot found :("), "$texts")
         }
 
         val tag = entity.writeToNBT(NBTTagCompound())

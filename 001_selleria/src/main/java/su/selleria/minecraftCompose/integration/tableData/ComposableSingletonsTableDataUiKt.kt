@@ -13,3 +13,13 @@ object `ComposableSingletons$TableDataUiKt` {
         TableDataCell(column, cellData)
     }
 }
+
+internal object ComposableSingletonsTableDataUiKt {
+    /**
+     * Same cell slot as the body object's, kept as a separate instance here.
+     */
+    val lambda1: @Composable RowScope.(TableDataAdapter.TableColumn<*>, Any?) -> Unit =
+        { column: TableDataAdapter.TableColumn<*>, cellData: Any? ->
+            @Suppress("UNCHECKED_CAST") TableDataCell(column as TableDataAdapter.TableColumn<Any?>, cellData)
+        }
+}
