@@ -1,6 +1,8 @@
 package su.selleria.minecraftCompose.adapter
 
-import androidx.compose.ui.input.key.toComposeEvent
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
 import java.awt.event.KeyEvent
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -65,7 +67,6 @@ abstract class GuiScreenAdapterWithInputs : GuiScreenBasicAdapter(), SceneHolder
         val consume = if (!ComposeAdapterBase.isSupported()) null else runBlocking(composeRendering.coroutineContext) {
             val adapter = getOrCreateAdapter()
             if (adapter.isClosed) return@runBlocking null
-            // Compose reads the AWT event through its own key event form, made by toComposeEvent().
             adapter.sendKeyEvent(
                 KeyEvent(
                     awtComponent,
@@ -75,7 +76,7 @@ abstract class GuiScreenAdapterWithInputs : GuiScreenBasicAdapter(), SceneHolder
                     code,
                     char,
                     KeyEvent.KEY_LOCATION_STANDARD,
-                ).toComposeEvent()
+                ).toComposeKeyEvent()
             ) || (if (state && char != Char.MIN_VALUE) adapter.sendKeyEvent(
                 KeyEvent(
                     awtComponent,
@@ -85,7 +86,7 @@ abstract class GuiScreenAdapterWithInputs : GuiScreenBasicAdapter(), SceneHolder
                     KeyEvent.VK_UNDEFINED,
                     char,
                     KeyEvent.KEY_LOCATION_UNKNOWN,
-                ).toComposeEvent()
+                ).toComposeKeyEvent()
             ) else false)
         }
 
@@ -123,3 +124,23 @@ abstract class GuiScreenAdapterWithInputs : GuiScreenBasicAdapter(), SceneHolder
         super.func_146274_d()
     }
 }
+
+/**
+ * The Compose key event of an AWT one, as Compose makes it for its own windows: the key of the code and
+ * location, pressed, released or (typed) unknown, the character and the modifiers.
+ */
+@OptIn(InternalComposeUiApi::class)
+internal fun KeyEvent.toComposeKeyEvent() = androidx.compose.ui.input.key.KeyEvent(
+    Key(keyCode, keyLocation),
+    when (id) {
+        KeyEvent.KEY_PRESSED -> KeyEventType.KeyDown
+        KeyEvent.KEY_RELEASED -> KeyEventType.KeyUp
+        else -> KeyEventType.Unknown
+    },
+    keyChar.code,
+    isControlDown,
+    isMetaDown,
+    isAltDown,
+    isShiftDown,
+    this,
+)

@@ -1,7 +1,6 @@
 package su.selleria.minecraftCompose.configurator
 
 import androidx.compose.ui.ImageComposeScene
-import androidx.compose.ui.input.key.toComposeEvent
 import com.mojang.authlib.GameProfile
 import java.awt.event.KeyEvent.KEY_LOCATION_STANDARD
 import java.awt.event.KeyEvent.KEY_LOCATION_UNKNOWN
@@ -27,6 +26,7 @@ import su.selleria.example.Example
 import su.selleria.minecraftCompose.ConfiguratorContainer
 import su.selleria.minecraftCompose.ConfiguratorScreen
 import su.selleria.minecraftCompose.ConfiguratorScreens
+import su.selleria.minecraftCompose.adapter.toComposeKeyEvent
 import su.selleria.minecraftCompose.integration.votes.VoteTopEntity
 import su.selleria.minecraftCompose.internal.DebugInWorldDisplayEntity
 import su.selleria.minecraftCompose.scenes.InWorldDisplayEntityBase.Companion.SCALE
@@ -61,7 +61,7 @@ class ConfiguratorTest {
 	private fun ImageComposeScene.key(lwjglKey: Int, char: Char, times: Int = 1) = repeat(times) {
 		val code = glfwToAwtKeyCode(lwjglKey)
 		fun send(type: Int, code: Int, location: Int) =
-			sendKeyEvent(java.awt.event.KeyEvent(awtComponent, type, 0L, 0, code, char, location).toComposeEvent())
+			sendKeyEvent(java.awt.event.KeyEvent(awtComponent, type, 0L, 0, code, char, location).toComposeKeyEvent())
 		if (!send(KEY_PRESSED, code, KEY_LOCATION_STANDARD)) send(KEY_TYPED, VK_UNDEFINED, KEY_LOCATION_UNKNOWN)
 		send(KEY_RELEASED, code, KEY_LOCATION_STANDARD)
 		render()

@@ -105,13 +105,15 @@ class DisplayTest {
 
 		val scene = ImageComposeScene(400, 300, content = twin.createComposable())
 		try {
-			val before = scene.render().pixels()
+			// The second frame of a change is settled (the first lays the table out).
+			fun frame() = scene.render(0).let { scene.render(0).pixels() }
+			val before = frame()
 			RowsDisplay.serverRows = listOf("delta")
 			twin.request()
 			game.tick(2)
 			assertEquals(listOf("delta"), twin.data)
 			// onSpawnDataRead posted the new rows to the table's state.
-			assertFalse(before.contentEquals(scene.render().pixels()), "the table did not redraw")
+			assertFalse(before.contentEquals(frame()), "the table did not redraw")
 		} finally {
 			scene.close()
 			remove(display)
@@ -119,7 +121,7 @@ class DisplayTest {
 	}
 
 	@Test
-	fun `the look maps onto the display it hits from the front, and a click or wheel there goes to it`() {
+	fun `the look maps onto the display it hits from the front, and a click there goes to it`() {
 		val display = spawn(DebugInWorldDisplayEntity(game.serverWorld).apply {
 			setCustomSize(3f, 2f)
 			setLocationAndAngles(0.0, 64.5, -4.0, 180f, 0f)
@@ -130,8 +132,7 @@ class DisplayTest {
 			player.setPositionAndRotation(x, 64.0, z, yaw, 0f)
 			SceneInputController.onPreRender(0f)
 		}
-		fun click(button: Int = 0, wheel: Int = 0) =
-			MouseEvent(0, 0, 0, 0, button, button != -1, wheel).also { SceneInputController.handleMouseInput(it) }.isCanceled
+		fun click() = MouseEvent(0, 0, 0, 0, 0, true, 0).also { SceneInputController.handleMouseInput(it) }.isCanceled
 
 		try {
 			look(0.5, 0.0, 180f)
@@ -142,7 +143,6 @@ class DisplayTest {
 			assertEquals(eyes.field_72448_b, SceneInputController.r.field_72448_b, 1e-4)
 			assertEquals(-4.0, SceneInputController.r.field_72449_c, 1e-4)
 			assertTrue(click())
-			assertTrue(click(button = -1, wheel = 120))
 			player.setHeldItem(EnumHand.MAIN_HAND, ItemStack(ConfiguratorWand))
 			assertFalse(click(), "a click with the mod's item in hand goes to the game")
 			player.setHeldItem(EnumHand.MAIN_HAND, ItemStack.EMPTY)

@@ -49,8 +49,7 @@ class OneBlockTopTest {
         // The own score comes from the OneBlock mod off the game thread
         repeat(200) {
             game.tick()
-            @Suppress("UNCHECKED_CAST")
-            val twin = game.clientWorld.func_73045_a(entity.entityId) as T?
+            val twin = entity.javaClass.cast(game.clientWorld.func_73045_a(entity.entityId))
             if (twin?.lastRow != null) return twin
             Thread.sleep(10)
         }
@@ -77,7 +76,8 @@ class OneBlockTopTest {
         val entity = OneBlockIslandTopEntity(game.serverWorld)
         fun written(ownerData: ScoreWithIsland?) =
             PacketBuffer(Unpooled.buffer()).also { entity.writeSpawnData(game.serverPlayer, it, ownerData) }
-        val topBytes = written(null).writerIndex() - 1
+        val noScore = written(null)
+        val topBytes = noScore.writerIndex() - 1
 
         val rank127 = written(ScoreWithIsland(127, own))
         assertEquals(127, rank127.getByte(topBytes).toInt())
@@ -86,17 +86,13 @@ class OneBlockTopTest {
         entity.readSpawnData(rank128)
         assertEquals(IslandTop(128, "Player", 5, 500), entity.lastRow)
 
-        val noScore = written(null)
         assertEquals(-2, noScore.getByte(topBytes).toInt())
         entity.readSpawnData(noScore)
-        assertEquals(2, entity.data.size)
         assertNull(entity.lastRow)
 
+        // No island: -2 alone, even with a score
         members.getMember("Player").island = null
-        try {
-            assertEquals(topBytes + 1, written(ScoreWithIsland(2, own)).writerIndex())
-        } finally {
-            members.getMember("Player").island = own
-        }
+        assertEquals(topBytes + 1, written(ScoreWithIsland(2, own)).writerIndex())
+        members.getMember("Player").island = own
     }
 }

@@ -17,11 +17,7 @@ class PokemonTopTest {
     /** The caller's subclass: its own scene and spawn data. */
     class CatchTop(world: World) : PokemonTopEntity(world) {
         override val scene get() = DebugInWorldDisplayEntity.DEBUG_SCENE
-        override fun writeSpawnData(player: EntityPlayerMP, buffer: PacketBuffer) {
-            buffer.writeInt(0)
-            buffer.writeByte(1)
-            buffer.func_150787_b(0)
-        }
+        override fun writeSpawnData(player: EntityPlayerMP, buffer: PacketBuffer) {}
     }
 
     @Test

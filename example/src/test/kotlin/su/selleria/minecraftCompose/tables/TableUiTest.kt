@@ -1,6 +1,7 @@
 package su.selleria.minecraftCompose.tables
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.graphics.asComposeCanvas
 import androidx.compose.ui.platform.PlatformContext
@@ -16,6 +17,7 @@ import androidx.compose.ui.unit.IntSize
 import kotlinx.coroutines.Dispatchers
 import org.jetbrains.skia.Surface
 import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter
+import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter.*
 import su.selleria.minecraftCompose.integration.tableData.TableDataUi
 import su.selleria.minecraftCompose.integration.worldCapsules.CompletionType
 import su.selleria.minecraftCompose.integration.worldCapsules.WorldCapsuleTopAdapter
@@ -30,10 +32,10 @@ internal class TextScene(content: @Composable () -> Unit) : AutoCloseable {
     private val owners = mutableSetOf<SemanticsOwner>()
     private val surface = Surface.makeRasterN32Premul(1000, 1400)
     private val listener = object : PlatformContext.SemanticsOwnerListener {
-        override fun onSemanticsOwnerAppended(semanticsOwner: SemanticsOwner) { owners += semanticsOwner }
-        override fun onSemanticsOwnerRemoved(semanticsOwner: SemanticsOwner) { owners -= semanticsOwner }
-        override fun onSemanticsChange(semanticsOwner: SemanticsOwner) {}
-        override fun onLayoutChange(semanticsOwner: SemanticsOwner, semanticsNodeId: Int) {}
+        override fun onSemanticsOwnerAppended(owner: SemanticsOwner) { owners += owner }
+        override fun onSemanticsOwnerRemoved(owner: SemanticsOwner) { owners -= owner }
+        override fun onSemanticsChange(owner: SemanticsOwner) {}
+        override fun onLayoutChange(owner: SemanticsOwner, id: Int) {}
     }
     private val scene = CanvasLayersComposeScene(Density(1f), size = IntSize(1000, 1400), coroutineContext = Dispatchers.Unconfined,
         composeSceneContext = object : ComposeSceneContext {
@@ -43,6 +45,7 @@ internal class TextScene(content: @Composable () -> Unit) : AutoCloseable {
         }).also { it.setContent(content) }
 
     fun nodes(): List<SemanticsNode> {
+        Snapshot.sendApplyNotifications()
         scene.render(surface.canvas.asComposeCanvas(), System.nanoTime())
         return owners.flatMap { it.getAllSemanticsNodes(true) }
     }
@@ -60,9 +63,9 @@ class TableUiTest {
     fun `own row shows its cells under the body rows`() {
         val adapter = object : TableDataAdapter<Pair<Int, String>> {
             override val name = "Top"
-            override val columns = arrayOf<TableDataAdapter.TableColumn<Pair<Int, String>>>(
-                TableDataAdapter.BasicTableColumn("#", TableDataAdapter.ConstantSize(48.0)) { it.first.toString() },
-                TableDataAdapter.BasicTableColumn("Name", TableDataAdapter.FlexWeightSize(1f)) { it.second },
+            override val columns = arrayOf<TableColumn<Pair<Int, String>>>(
+                BasicTableColumn("#", ConstantSize(48.0)) { it.first.toString() },
+                BasicTableColumn("Name", FlexWeightSize(1f)) { it.second },
             )
         }
         val texts = shownTexts(TableDataUi(adapter, listOf(1 to "Alice", 2 to "Bob"), 77 to "Player", null))

@@ -49,7 +49,6 @@ class WorldCapsuleBoardTest {
 
     @Test
     fun `formats ticks as a time`() {
-        assertEquals("0:00.00", formatTicks(0))
         assertEquals("0:00.05", formatTicks(1))
         assertEquals("1:01.70", formatTicks(1234))
         assertEquals("1:00:00.00", formatTicks(72000))

@@ -89,11 +89,13 @@ class TopDisplaysTest {
         assertEquals(GlobalDataDisplayEntry(2, "Player", "", 9000), listed.lastRow)
 
         LocalTopServer.post("top.php?name=gaia-kills&server=North", LocalTopServer.rows("Ann" to 9, "Bob" to 8))
+        val original = gaiaKillsManager
         gaiaKillsManager = GaiaKillsManager().apply { fetch() }
         val none = readBack(GaiaKillsEntity(game.serverWorld), GaiaKillsEntity(game.clientWorld))
         assertEquals(listOf("Ann" to 1, "Bob" to 2), none.data.map { it.name to it.place })
         assertNull(none.lastRow)
         gaiaKillsManager = GaiaKillsManager(ownValue(3)).apply { fetch() }
         assertEquals(GlobalDataDisplayEntry(-1, "Player", "", 3), readBack(GaiaKillsEntity(game.serverWorld), GaiaKillsEntity(game.clientWorld)).lastRow)
+        gaiaKillsManager = original
     }
 }
