@@ -18,10 +18,14 @@ import su.selleria.minecraftCompose.adapter.composeRendering
 import su.selleria.minecraftCompose.configurator.ConfiguratorWand
 import su.selleria.minecraftCompose.integration.betterTab.BetterTabOverlay
 import su.selleria.minecraftCompose.integration.gaiaKills.GaiaKillsEntity
+import su.selleria.minecraftCompose.integration.luckyCube.LuckyCubeManager
 import su.selleria.minecraftCompose.integration.luckyCube.LuckyStoneEntity
+import su.selleria.minecraftCompose.integration.luckyCube.luckyCubeManager
 import su.selleria.minecraftCompose.integration.oneblock.OneBlockIslandTopEntity
 import su.selleria.minecraftCompose.integration.oneblock.OneDrillTopEntity
 import su.selleria.minecraftCompose.integration.pokedex.PokedexCompletionEntity
+import su.selleria.minecraftCompose.integration.pokedex.PokedexCompletionManager
+import su.selleria.minecraftCompose.integration.pokedex.pokedexCompletionManager
 import su.selleria.minecraftCompose.integration.quests.QuestsEntity
 import su.selleria.minecraftCompose.integration.quests.TopCoinsEntity
 import su.selleria.minecraftCompose.integration.votes.VoteTopEntity
@@ -65,6 +69,8 @@ object Compose {
 	@Mod.EventHandler
 	fun preInit(event: FMLPreInitializationEvent) {
 		logger = event.modLog
+		luckyCubeManager = LuckyCubeManager()
+		pokedexCompletionManager = PokedexCompletionManager()
 		for (scene in scenes()) {
 			SceneManager.register(scene)
 			EntityRegistry.registerModEntity(scene.name, scene.entityClass, scene.name.path, scene.id, this, 64, 20, false)
