@@ -207,6 +207,7 @@ fun main(args: Array<String>) {
 		frame++
 		if (png != null && frame == frames) game.savePng(png)
 		Display.update()
+		Display.sync(60)
 	}
 	png?.let { println("Saved the window to ${it.absolutePath}") }
 	Display.destroy()

@@ -248,7 +248,7 @@ object SceneInputController {
         // Without this check, the division below would blow up for a ray almost parallel to the
         // plane.
         if (kotlin.math.abs(dot) <= EPSILON) return null
-        // A ray along the normal meets the display's back, which the renderer's quad does not show.
+        // A ray along the normal meets the display from behind, where it shows nothing: nothing is sent.
         if (dot > 0) return null
 
         val rayVanish = -planePosition.func_72430_b(planeNormal)

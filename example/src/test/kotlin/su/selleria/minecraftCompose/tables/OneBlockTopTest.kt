@@ -2,23 +2,14 @@ package su.selleria.minecraftCompose.tables
 
 import com.prototype.oneblock.OneBlockMod
 import com.prototype.oneblock.island.Island
-import com.prototype.oneblock.side.server.event.DrillMetricsHandler
-import com.prototype.oneblock.side.server.event.ScoreWithIsland
-import com.prototype.oneblock.side.server.event.TopIndexHandler
+import com.prototype.oneblock.side.server.event.*
 import com.prototype.oneblock.side.server.proxy.ServerProxy
 import io.netty.buffer.Unpooled
 import net.minecraft.network.PacketBuffer
 import net.minecraftforge.fml.common.FMLCommonHandler
 import su.selleria.example.Example
-import su.selleria.minecraftCompose.integration.oneblock.IslandTop
-import su.selleria.minecraftCompose.integration.oneblock.OneBlockIslandTopEntity
-import su.selleria.minecraftCompose.integration.oneblock.OneBlockTopEntity
-import su.selleria.minecraftCompose.integration.oneblock.OneDrillTopEntity
-import kotlin.test.AfterTest
-import kotlin.test.Test
-import kotlin.test.assertEquals
-import kotlin.test.assertNull
-import kotlin.test.assertTrue
+import su.selleria.minecraftCompose.integration.oneblock.*
+import kotlin.test.*
 
 class OneBlockTopTest {
     private val game = Example.boot()

@@ -9,9 +9,7 @@ import net.minecraft.world.World
 import su.selleria.example.Example
 import su.selleria.minecraftCompose.integration.pixelmonWorkshops.PokemonTopEntity
 import su.selleria.minecraftCompose.internal.DebugInWorldDisplayEntity
-import kotlin.test.Test
-import kotlin.test.assertEquals
-import kotlin.test.assertTrue
+import kotlin.test.*
 
 class PokemonTopTest {
     /** The caller's subclass: its own scene and spawn data. */

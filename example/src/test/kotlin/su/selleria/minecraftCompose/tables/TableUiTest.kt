@@ -7,46 +7,48 @@ import androidx.compose.ui.graphics.asComposeCanvas
 import androidx.compose.ui.platform.PlatformContext
 import androidx.compose.ui.scene.CanvasLayersComposeScene
 import androidx.compose.ui.scene.ComposeSceneContext
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsOwner
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.semantics.*
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntSize
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
+import java.util.concurrent.ConcurrentLinkedQueue
+import kotlin.coroutines.CoroutineContext
 import org.jetbrains.skia.Surface
 import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter
 import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter.*
 import su.selleria.minecraftCompose.integration.tableData.TableDataUi
-import su.selleria.minecraftCompose.integration.worldCapsules.CompletionType
-import su.selleria.minecraftCompose.integration.worldCapsules.WorldCapsuleTopAdapter
-import su.selleria.minecraftCompose.integration.worldCapsules.WorldCapsuleTopRow
-import kotlin.test.Test
-import kotlin.test.assertEquals
-import kotlin.test.assertTrue
+import su.selleria.minecraftCompose.integration.worldCapsules.*
+import kotlin.test.*
 
 /** A headless Compose scene at density 1 whose shown texts (with the top of their node) the tests read. */
 @OptIn(InternalComposeUiApi::class)
 internal class TextScene(content: @Composable () -> Unit) : AutoCloseable {
     private val owners = mutableSetOf<SemanticsOwner>()
     private val surface = Surface.makeRasterN32Premul(1000, 1400)
-    private val listener = object : PlatformContext.SemanticsOwnerListener {
-        override fun onSemanticsOwnerAppended(owner: SemanticsOwner) { owners += owner }
-        override fun onSemanticsOwnerRemoved(owner: SemanticsOwner) { owners -= owner }
-        override fun onSemanticsChange(owner: SemanticsOwner) {}
-        override fun onLayoutChange(owner: SemanticsOwner, id: Int) {}
-    }
-    private val scene = CanvasLayersComposeScene(Density(1f), size = IntSize(1000, 1400), coroutineContext = Dispatchers.Unconfined,
+    private val tasks = ConcurrentLinkedQueue<Runnable>()
+    private val scene = CanvasLayersComposeScene(Density(1f), size = IntSize(1000, 1400),
+        // The scene's coroutines run on the test thread only, when it renders
+        coroutineContext = object : CoroutineDispatcher() {
+            override fun dispatch(context: CoroutineContext, block: Runnable) { tasks += block }
+        },
         composeSceneContext = object : ComposeSceneContext {
             override val platformContext = object : PlatformContext by PlatformContext.Empty {
-                override val semanticsOwnerListener = listener
+                override val semanticsOwnerListener = object : PlatformContext.SemanticsOwnerListener {
+                    override fun onSemanticsOwnerAppended(owner: SemanticsOwner) { owners += owner }
+                    override fun onSemanticsOwnerRemoved(owner: SemanticsOwner) { owners -= owner }
+                    override fun onSemanticsChange(owner: SemanticsOwner) {}
+                    override fun onLayoutChange(owner: SemanticsOwner, id: Int) {}
+                }
             }
         }).also { it.setContent(content) }
 
     fun nodes(): List<SemanticsNode> {
-        Snapshot.sendApplyNotifications()
-        scene.render(surface.canvas.asComposeCanvas(), System.nanoTime())
+        // A few passes, as changes made outside composition reach the scene through apply notifications
+        repeat(3) {
+            Snapshot.sendApplyNotifications()
+            scene.render(surface.canvas.asComposeCanvas(), System.nanoTime())
+            while (true) (tasks.poll() ?: break).run()
+        }
         return owners.flatMap { it.getAllSemanticsNodes(true) }
     }
 

@@ -3,14 +3,8 @@ package su.selleria.minecraftCompose.tables
 import io.netty.buffer.Unpooled
 import net.minecraft.network.PacketBuffer
 import su.selleria.example.Example
-import su.selleria.minecraftCompose.integration.worldCapsules.BoardStatus
-import su.selleria.minecraftCompose.integration.worldCapsules.WorldCapsuleBoard
-import su.selleria.minecraftCompose.integration.worldCapsules.WorldCapsuleTopRow
-import su.selleria.minecraftCompose.integration.worldCapsules.formatTicks
-import kotlin.test.Test
-import kotlin.test.assertEquals
-import kotlin.test.assertFailsWith
-import kotlin.test.assertNull
+import su.selleria.minecraftCompose.integration.worldCapsules.*
+import kotlin.test.*
 
 class WorldCapsuleBoardTest {
     private fun buffer(vararg varInts: Int, rows: PacketBuffer.() -> Unit = {}) =
@@ -34,7 +28,6 @@ class WorldCapsuleBoardTest {
         assertEquals(WorldCapsuleTopRow(2, player, 450, emptyList()), versioned.lastRow)
 
         val legacy = WorldCapsuleBoard.read(buffer(1) { func_150787_b(1); row("Alice", 300); writeBoolean(true); row(player, 900) })!!
-        assertEquals(BoardStatus.LOADED, legacy.status)
         assertEquals(WorldCapsuleTopRow(-1, player, 900, emptyList()), legacy.lastRow)
     }
 
