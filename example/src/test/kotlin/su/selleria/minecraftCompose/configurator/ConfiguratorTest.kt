@@ -107,8 +107,8 @@ class ConfiguratorTest {
 		scene.key(Keyboard.KEY_A, 'a')
 		assertEquals(74.0, server.posX)
 
-		// On to the scale slider: x's +, y and z, yaw and pitch, width and height (- field + each).
-		scene.key(Keyboard.KEY_TAB, '\t', times = 20)
+		// On to the scale slider: x's +, y and z (- field + each), the yaw and pitch sliders, width and height.
+		scene.key(Keyboard.KEY_TAB, '\t', times = 16)
 		scene.key(Keyboard.KEY_RIGHT, Char.MIN_VALUE)
 		assertEquals(81, server.dataManager[SCALE])
 		// Density, then the rotate buttons: counterclockwise, clockwise twice.

@@ -1,6 +1,8 @@
 package su.selleria.minecraftCompose.ui.internal
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -74,12 +76,13 @@ internal fun ConfiguratorUiContent(
     McLaunchedEffect(yaw.value, pitch.value) { container.apply() }
 
     Box(Modifier.fillMaxSize(), Alignment.CenterStart) {
-        Column(Modifier.background(Color.White).widthIn(max = 1000.dp)) {
+        // Scrolls with the wheel where the window is lower than the configurator.
+        Column(Modifier.background(Color.White).widthIn(max = 1000.dp).verticalScroll(rememberScrollState())) {
             Row(
                 modifier = Modifier.padding(16.dp),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top,
-            ) { PosConfigurator(xPos, yPos, zPos, pitch, yaw) }
+            ) { ConfiguratorUiLambda3(xPos, yPos, zPos, yaw, pitch) }
 
             Column(
                 modifier = Modifier.padding(16.dp),
@@ -91,7 +94,7 @@ internal fun ConfiguratorUiContent(
                     height,
                     density,
                     scale,
-                    { syncRequests.value++ }
+                    { container.apply() }
                 )
             }
 
