@@ -40,6 +40,8 @@ class ConfiguratorTest {
 	@AfterTest
 	fun removeWhatTheTestSpawned() {
 		game.mc.func_147108_a(null)
+		game.player.setHeldItem(EnumHand.MAIN_HAND, ItemStack.EMPTY)
+		game.serverPlayer.setHeldItem(EnumHand.MAIN_HAND, ItemStack.EMPTY)
 		for (entity in game.serverWorld.loadedEntityList - entitiesBefore) entity.setDead()
 		game.tick()
 	}

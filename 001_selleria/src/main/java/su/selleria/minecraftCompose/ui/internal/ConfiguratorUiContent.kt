@@ -94,7 +94,7 @@ internal fun ConfiguratorUiContent(
                     height,
                     density,
                     scale,
-                    { container.apply() }
+                    { syncRequests.value++ }
                 )
             }
 
