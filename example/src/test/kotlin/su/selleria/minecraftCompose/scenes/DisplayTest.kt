@@ -142,6 +142,12 @@ class DisplayTest {
 			assertEquals(0.5, SceneInputController.r.field_72450_a, 1e-4)
 			assertEquals(eyes.field_72448_b, SceneInputController.r.field_72448_b, 1e-4)
 			assertEquals(-4.0, SceneInputController.r.field_72449_c, 1e-4)
+			// In pixels (top-left origin): 0.5 right of the 3-wide display's centre, at eye height on the 2-high one.
+			val translateMouse = SceneInputController::class.java.getDeclaredMethod("translateMouse", InWorldDisplayEntityBase::class.java)
+				.apply { isAccessible = true }
+			val (x, y) = translateMouse.invoke(SceneInputController, twin) as Pair<*, *>
+			assertEquals(2.0 * display.coordScale, (x as Float).toDouble(), 1e-2)
+			assertEquals((1.0 - (eyes.field_72448_b - 65.5)) * display.coordScale, (y as Float).toDouble(), 1e-2)
 			assertTrue(click())
 			player.setHeldItem(EnumHand.MAIN_HAND, ItemStack(ConfiguratorWand))
 			assertFalse(click(), "a click with the mod's item in hand goes to the game")

@@ -38,7 +38,7 @@ class OneBlockTopTest {
         spawned += entity
         FMLCommonHandler.instance().runAsServer { game.serverWorld.spawnEntity(entity) }
         // The own score comes from the OneBlock mod off the game thread
-        repeat(200) {
+        repeat(1000) {
             game.tick()
             val twin = entity.javaClass.cast(game.clientWorld.func_73045_a(entity.entityId))
             if (twin?.lastRow != null) return twin

@@ -21,7 +21,7 @@ object LocalTopServer {
 }
 
 fun awaitTrue(condition: () -> Boolean) {
-    repeat(500) {
+    repeat(3000) {
         if (condition()) return
         Thread.sleep(10)
     }

@@ -15,21 +15,10 @@ public class DrillMetricsHandler {
     /** The ranked drills as of the last {@link #update()}. */
     public static volatile List<DrillWithIsland> cachedTopDrills = new ArrayList<>();
 
-    public static class PlayerDrillRank {
-        private final int rank;
-        private final Island island;
-
+    /** The player's ranked entry: a place (from 1) and the island. */
+    public static class PlayerDrillRank extends ScoreWithIsland {
         public PlayerDrillRank(int rank, Island island) {
-            this.rank = rank;
-            this.island = island;
-        }
-
-        public int getRank() {
-            return rank;
-        }
-
-        public Island getIsland() {
-            return island;
+            super(rank, island);
         }
     }
 

@@ -15,21 +15,10 @@ public class TopIndexHandler {
     /** The ranked islands as of the last {@link #update()}. */
     public static volatile List<ScoreWithIsland> cachedTopIslands = new ArrayList<>();
 
-    public static class PlayerIslandRank {
-        private final int rank;
-        private final Island island;
-
+    /** The player's ranked entry: a place (from 1) and the island. */
+    public static class PlayerIslandRank extends ScoreWithIsland {
         public PlayerIslandRank(int rank, Island island) {
-            this.rank = rank;
-            this.island = island;
-        }
-
-        public int getRank() {
-            return rank;
-        }
-
-        public Island getIsland() {
-            return island;
+            super(rank, island);
         }
     }
 
