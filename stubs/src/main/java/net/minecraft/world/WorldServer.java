@@ -1,9 +1,12 @@
 // Stand-in for Minecraft 1.12.2's WorldServer with its entity tracker: each registered entity is
 // sent to the players in its tracking range (the client twin: same id, class, position, rotation and synced values;
-// then addTrackingPlayer), and its removal, movement and changed synced values reach the twins each tick.
+// then addTrackingPlayer), and its removal, its own moves and turns, and its changed synced values reach the twins each
+// tick.
 package net.minecraft.world;
 
 import com.google.common.util.concurrent.ListenableFuture;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -22,6 +25,8 @@ import net.minecraftforge.fml.common.registry.EntityRegistry;
 public class WorldServer extends World implements IThreadListener {
     private final MinecraftServer server;
     private final Map<Entity, Set<EntityPlayerMP>> tracked = new LinkedHashMap<>();
+    /** The position and rotation last sent of each tracked entity: a move or turn is sent only when it changed. */
+    private final Map<Entity, List<Double>> sentPoses = new HashMap<>();
 
     public WorldServer(MinecraftServer server) {
         super(false);
@@ -42,6 +47,7 @@ public class WorldServer extends World implements IThreadListener {
             for (Entity other : tracked.keySet().toArray(new Entity[0])) updateTracking(other);
         } else if (!(entity instanceof EntityPlayer) && EntityList.getKey(entity) != null) {
             tracked.put(entity, new LinkedHashSet<>());
+            sentPoses.put(entity, poseOf(entity));
             updateTracking(entity);
         }
     }
@@ -49,6 +55,7 @@ public class WorldServer extends World implements IThreadListener {
     @Override
     protected void onEntityRemoved(Entity entity) {
         Set<EntityPlayerMP> players = tracked.remove(entity);
+        sentPoses.remove(entity);
         if (players == null) return;
         for (EntityPlayerMP player : players) {
             entity.removeTrackingPlayer(player);
@@ -64,14 +71,13 @@ public class WorldServer extends World implements IThreadListener {
             Entity entity = entry.getKey();
             updateTracking(entity);
             List<EntityDataManager.DataEntry<?>> changed = entity.field_70180_af.getDirty();
+            List<Double> pose = poseOf(entity);
+            boolean moved = !pose.equals(sentPoses.put(entity, pose));
             for (EntityPlayerMP player : entry.getValue()) {
                 WorldClient clientWorld = clientWorldOf(player);
                 Entity twin = clientWorld == null ? null : clientWorld.func_73045_a(entity.func_145782_y());
                 if (twin == null) continue;
-                if (twin.field_70165_t != entity.field_70165_t || twin.field_70163_u != entity.field_70163_u || twin.field_70161_v != entity.field_70161_v
-                    || twin.field_70177_z != entity.field_70177_z || twin.field_70125_A != entity.field_70125_A) {
-                    twin.setPositionAndRotation(entity.field_70165_t, entity.field_70163_u, entity.field_70161_v, entity.field_70177_z, entity.field_70125_A);
-                }
+                if (moved) twin.setPositionAndRotation(entity.field_70165_t, entity.field_70163_u, entity.field_70161_v, entity.field_70177_z, entity.field_70125_A);
                 if (changed != null) twin.field_70180_af.setEntryValues(changed);
             }
         }
@@ -105,6 +111,10 @@ public class WorldServer extends World implements IThreadListener {
             }
         }
         entity.addTrackingPlayer(player);
+    }
+
+    private static List<Double> poseOf(Entity entity) {
+        return Arrays.asList(entity.field_70165_t, entity.field_70163_u, entity.field_70161_v, (double) entity.field_70177_z, (double) entity.field_70125_A);
     }
 
     private static WorldClient clientWorldOf(EntityPlayerMP player) {

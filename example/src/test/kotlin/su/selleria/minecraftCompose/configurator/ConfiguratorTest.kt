@@ -133,6 +133,26 @@ class ConfiguratorTest {
 	}
 
 	@Test
+	fun `a turn of the client twin waits for apply across server ticks, and the server's own moves reach the twin`() {
+		holdWand()
+		val (server, client) = display(4.5)
+		game.host.interact(client!!, EnumHand.MAIN_HAND)
+		game.tick()
+		val container = ConfiguratorContainer(client)
+		// The configurator applies a rotate button's turn a little later: a server tick comes between.
+		for ((degrees, yaw) in listOf(90f to 90f, -90f to 0f)) {
+			container.rotate(degrees)
+			game.tick()
+			container.apply()
+			game.tick()
+			assertEquals(yaw, server.rotationYaw)
+		}
+		server.setPosition(9.0, 65.0, -6.0)
+		game.tick()
+		assertEquals(listOf(9.0, 65.0), listOf(client.posX, client.posY))
+	}
+
+	@Test
 	fun `ConfiguratorScreens opens the screen for an entity arriving within 40 ticks, and drops the wait after`() {
 		val (late, _) = display(5.0, spawn = false)
 		ConfiguratorScreens.open(late.entityId)
