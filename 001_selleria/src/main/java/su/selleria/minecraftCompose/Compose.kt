@@ -18,6 +18,7 @@ import su.selleria.minecraftCompose.adapter.composeRendering
 import su.selleria.minecraftCompose.configurator.ConfiguratorWand
 import su.selleria.minecraftCompose.integration.betterTab.BetterTabOverlay
 import su.selleria.minecraftCompose.integration.gaiaKills.GaiaKillsEntity
+import su.selleria.minecraftCompose.integration.gaiaKills.gaiaKillsManager
 import su.selleria.minecraftCompose.integration.luckyCube.LuckyCubeManager
 import su.selleria.minecraftCompose.integration.luckyCube.LuckyStoneEntity
 import su.selleria.minecraftCompose.integration.luckyCube.luckyCubeManager
@@ -27,7 +28,9 @@ import su.selleria.minecraftCompose.integration.pokedex.PokedexCompletionEntity
 import su.selleria.minecraftCompose.integration.pokedex.PokedexCompletionManager
 import su.selleria.minecraftCompose.integration.pokedex.pokedexCompletionManager
 import su.selleria.minecraftCompose.integration.quests.QuestsEntity
+import su.selleria.minecraftCompose.integration.quests.QuestsManager
 import su.selleria.minecraftCompose.integration.quests.TopCoinsEntity
+import su.selleria.minecraftCompose.integration.quests.TopCoinsManager
 import su.selleria.minecraftCompose.integration.votes.VoteTopEntity
 import su.selleria.minecraftCompose.integration.votes.startFetchLoop
 import su.selleria.minecraftCompose.internal.DebugInWorldDisplayEntity
@@ -51,6 +54,11 @@ object Compose {
 
 	var logger: Logger = LogManager.getLogger(MOD_ID)
 
+	/** Forge's Java language adapter makes the mod through this, since an object's constructor is private. */
+	@JvmStatic
+	@Mod.InstanceFactory
+	fun instance(): Compose = this
+
 	/**
 	 * Every scene of this mod; the OneBlock tops, which call that mod, only where `Integrations` says it is loaded.
 	 */
@@ -71,6 +79,8 @@ object Compose {
 		logger = event.modLog
 		luckyCubeManager = LuckyCubeManager()
 		pokedexCompletionManager = PokedexCompletionManager()
+		// The global tops' fetch schedules start with the mod, so their first displays have rows.
+		for (manager in listOf(QuestsManager, TopCoinsManager, gaiaKillsManager)) logger.info("Started the global top {}", manager.name)
 		for (scene in scenes()) {
 			SceneManager.register(scene)
 			EntityRegistry.registerModEntity(scene.name, scene.entityClass, scene.name.path, scene.id, this, 64, 20, false)

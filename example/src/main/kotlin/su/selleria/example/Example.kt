@@ -4,6 +4,7 @@ package su.selleria.example
 
 import java.awt.image.BufferedImage
 import java.io.File
+import java.lang.reflect.Modifier
 import java.util.UUID
 import javax.imageio.ImageIO
 import net.minecraft.client.Minecraft
@@ -154,11 +155,15 @@ object Example {
 		setFloat("density", 1f)
 	}
 
-	/** Loads the mod as Forge would: its event-bus subscribers, then its lifecycle events in order. */
+	/**
+	 * Loads the mod as Forge would: makes it (its static `@Mod.InstanceFactory` method, else its public no-argument
+	 * constructor), registers its event-bus subscribers, then sends its lifecycle events in order.
+	 */
 	private fun loadMod(modClass: Class<*>) {
 		val annotation = modClass.getAnnotation(Mod::class.java)
 		Loader.addLoadedMod(annotation.modid)
-		val mod = modClass.getField("INSTANCE").get(null)
+		val factory = modClass.methods.singleOrNull { it.isAnnotationPresent(Mod.InstanceFactory::class.java) && Modifier.isStatic(it.modifiers) }
+		val mod = factory?.invoke(null) ?: modClass.getConstructor().newInstance()
 		val side = FMLCommonHandler.instance().side
 		for (subscriber in classesOf(modClass)) {
 			val target = subscriber.getAnnotation(Mod.EventBusSubscriber::class.java) ?: continue

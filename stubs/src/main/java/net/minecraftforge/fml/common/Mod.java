@@ -35,10 +35,9 @@ public @interface Mod {
         String modid() default "";
     }
 
-    /** The field that receives the mod's instance. */
+    /** A static method of the mod's class that returns the mod's instance: Forge makes the mod through it instead of a constructor. */
     @Retention(RetentionPolicy.RUNTIME)
-    @Target(ElementType.FIELD)
-    @interface Instance {
-        String value() default "";
+    @Target(ElementType.METHOD)
+    @interface InstanceFactory {
     }
 }

@@ -117,7 +117,8 @@ abstract class PokemonTopEntity(world: World) : TableDataEntity<PokemonTop>(worl
 
     override fun notifyDataManagerChange(key: DataParameter<*>) {
         super.notifyDataManagerChange(key)
-        if (key == DESCRIPTION) shownDescription?.post(field_70180_af.func_187225_a(DESCRIPTION))
+        // The description is shown on the client only: the server has no such field.
+        if (key == DESCRIPTION && field_70170_p.field_72995_K) shownDescription?.post(field_70180_af.func_187225_a(DESCRIPTION))
     }
 
     @SideOnly(Side.CLIENT)
