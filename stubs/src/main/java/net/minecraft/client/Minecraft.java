@@ -54,8 +54,6 @@ public class Minecraft implements IThreadListener {
 
     public EntityPlayerSP getPlayer() { return field_71439_g; }
 
-    public WorldClient getWorld() { return field_71441_e; }
-
     public GameSettings getGameSettings() { return field_71474_y; }
 
     public RenderManager getRenderManager() { return renderManager; }

@@ -69,8 +69,6 @@ public abstract class Entity {
 
     public float getRotationPitch() { return field_70125_A; }
 
-    public void setRotationPitch(float pitch) { field_70125_A = pitch; }
-
     public float getWidth() { return field_70130_N; }
 
     public void setWidth(float width) { field_70130_N = width; }
@@ -147,8 +145,6 @@ public abstract class Entity {
         ResourceLocation key = EntityList.getKey(this);
         return key == null ? getClass().getSimpleName() : key.toString();
     }
-
-    public String getName() { return func_70005_c_(); }
 
     public void notifyDataManagerChange(DataParameter<?> key) { }
 

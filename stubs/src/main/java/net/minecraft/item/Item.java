@@ -30,7 +30,5 @@ public class Item {
 
     public Item setRegistryName(String modId, String name) { return setRegistryName(new ResourceLocation(modId, name)); }
 
-    public Item setRegistryName(String name) { return setRegistryName(new ResourceLocation(name)); }
-
     public ResourceLocation getRegistryName() { return registryName; }
 }

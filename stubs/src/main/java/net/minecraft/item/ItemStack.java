@@ -10,7 +10,5 @@ public class ItemStack {
 
     public Item func_77973_b() { return item; }
 
-    public Item getItem() { return func_77973_b(); }
-
     public boolean isEmpty() { return item == AIR; }
 }

@@ -31,25 +31,18 @@ public class NBTTagCompound {
 
     public double getDouble(String key) { return values.get(key) instanceof Number ? ((Number) values.get(key)).doubleValue() : 0.0; }
 
-    public void setTag(String key, NBTTagCompound value) { values.put(key, value); }
-
-    public NBTTagCompound getCompoundTag(String key) {
-        return values.get(key) instanceof NBTTagCompound ? (NBTTagCompound) values.get(key) : new NBTTagCompound();
-    }
-
-    /** Writes each entry as a type byte (3 int, 5 float, 6 double, 8 string, 10 compound), name and value; 0 ends. */
+    /** Writes each entry as a type byte (3 int, 5 float, 6 double, 8 string), name and value; 0 ends. */
     public void write(DataOutput out) throws IOException {
         for (Map.Entry<String, Object> entry : values.entrySet()) {
             Object value = entry.getValue();
-            int type = value instanceof Integer ? 3 : value instanceof Float ? 5 : value instanceof Double ? 6 : value instanceof String ? 8 : 10;
+            int type = value instanceof Integer ? 3 : value instanceof Float ? 5 : value instanceof Double ? 6 : 8;
             out.writeByte(type);
             out.writeUTF(entry.getKey());
             switch (type) {
                 case 3: out.writeInt((Integer) value); break;
                 case 5: out.writeFloat((Float) value); break;
                 case 6: out.writeDouble((Double) value); break;
-                case 8: out.writeUTF((String) value); break;
-                default: ((NBTTagCompound) value).write(out);
+                default: out.writeUTF((String) value);
             }
         }
         out.writeByte(0);
@@ -64,19 +57,9 @@ public class NBTTagCompound {
                 case 5: tag.values.put(key, in.readFloat()); break;
                 case 6: tag.values.put(key, in.readDouble()); break;
                 case 8: tag.values.put(key, in.readUTF()); break;
-                case 10: tag.values.put(key, read(in)); break;
                 default: throw new IOException("Unknown tag type " + type);
             }
         }
         return tag;
     }
-
-    @Override
-    public boolean equals(Object o) { return o instanceof NBTTagCompound && ((NBTTagCompound) o).values.equals(values); }
-
-    @Override
-    public int hashCode() { return values.hashCode(); }
-
-    @Override
-    public String toString() { return values.toString(); }
 }

@@ -19,8 +19,6 @@ public class NetHandlerPlayServer implements INetHandler {
         player.connection = this;
     }
 
-    public EntityPlayerMP getPlayer() { return field_147369_b; }
-
     /** The client end this connection delivers to; null for a player without a client. */
     public NetHandlerPlayClient getClient() { return client; }
 

@@ -1,18 +1,8 @@
-// Stand-in for Minecraft 1.12.2's ActionResult: an outcome with its result.
+// Stand-in for Minecraft 1.12.2's ActionResult: what an item's use returns (nothing in the stand-in reads it).
 package net.minecraft.util;
 
 public class ActionResult<T> {
-    private final EnumActionResult type;
-    private final T result;
-
-    public ActionResult(EnumActionResult type, T result) {
-        this.type = type;
-        this.result = result;
-    }
+    public ActionResult(EnumActionResult type, T result) { }
 
     public static <T> ActionResult<T> newResult(EnumActionResult type, T result) { return new ActionResult<>(type, result); }
-
-    public EnumActionResult getType() { return type; }
-
-    public T getResult() { return result; }
 }

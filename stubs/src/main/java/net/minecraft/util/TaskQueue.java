@@ -15,9 +15,6 @@ public final class TaskQueue {
     private final Queue<ListenableFutureTask<Object>> queue = new ArrayDeque<>();
     private volatile Thread thread = Thread.currentThread();
 
-    /** The game thread: the thread that runs the queued tasks. */
-    public void setThread(Thread thread) { this.thread = thread; }
-
     public boolean isCallingFromThread() { return Thread.currentThread() == thread; }
 
     public ListenableFuture<Object> add(Runnable task) {

@@ -33,8 +33,6 @@ public class WorldServer extends World implements IThreadListener {
         this.server = server;
     }
 
-    public MinecraftServer getMinecraftServer() { return server; }
-
     @Override
     public ListenableFuture<Object> func_152344_a(Runnable task) { return server.func_152344_a(task); }
 

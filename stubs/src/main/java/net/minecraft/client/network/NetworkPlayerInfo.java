@@ -19,6 +19,4 @@ public class NetworkPlayerInfo {
     public void setResponseTime(int responseTime) { this.responseTime = responseTime; }
 
     public ITextComponent getDisplayName() { return displayName; }
-
-    public void setDisplayName(ITextComponent displayName) { this.displayName = displayName; }
 }

@@ -20,6 +20,4 @@ public class KeyBinding {
     }
 
     public boolean func_151470_d() { return pressed; }
-
-    public boolean isKeyDown() { return func_151470_d(); }
 }

@@ -17,8 +17,6 @@ public class EntityPlayerMP extends EntityPlayer {
 
     public WorldServer func_71121_q() { return (WorldServer) field_70170_p; }
 
-    public WorldServer getServerWorld() { return func_71121_q(); }
-
     @Override
     public void func_180468_a(IInteractionObject guiOwner) {
         if (field_71070_bA != inventoryContainer) closeContainer();

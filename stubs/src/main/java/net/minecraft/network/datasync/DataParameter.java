@@ -3,16 +3,10 @@ package net.minecraft.network.datasync;
 
 public class DataParameter<T> {
     private final int id;
-    private final DataSerializer<T> serializer;
 
-    public DataParameter(int id, DataSerializer<T> serializer) {
-        this.id = id;
-        this.serializer = serializer;
-    }
+    public DataParameter(int id, DataSerializer<T> serializer) { this.id = id; }
 
     public int getId() { return id; }
-
-    public DataSerializer<T> getSerializer() { return serializer; }
 
     @Override
     public boolean equals(Object o) { return o instanceof DataParameter && ((DataParameter<?>) o).id == id; }

@@ -55,8 +55,6 @@ public class EntityDataManager {
 
     public <T> void set(DataParameter<T> key, T value) { func_187227_b(key, value); }
 
-    public boolean isDirty() { return dirty; }
-
     /** The changed entries since the last call, and clears the marks; null when nothing changed. */
     public List<DataEntry<?>> getDirty() {
         if (!dirty) return null;
@@ -97,9 +95,5 @@ public class EntityDataManager {
         }
 
         DataEntry(DataEntry<T> other) { this(other.key, other.value); }
-
-        public DataParameter<T> getKey() { return key; }
-
-        public T getValue() { return value; }
     }
 }

@@ -38,7 +38,4 @@ public class Vec3d {
         double length = Math.sqrt(func_72430_b(this));
         return length < 1.0E-4 ? field_186680_a : new Vec3d(field_72450_a / length, field_72448_b / length, field_72449_c / length);
     }
-
-    @Override
-    public String toString() { return "(" + field_72450_a + ", " + field_72448_b + ", " + field_72449_c + ")"; }
 }

@@ -6,8 +6,6 @@ public class TextComponentString implements ITextComponent {
 
     public TextComponentString(String text) { this.text = text; }
 
-    public String getText() { return text; }
-
     @Override
     public String getFormattedText() { return text; }
 }

@@ -7,26 +7,14 @@ import net.minecraftforge.fml.common.eventhandler.Event;
 
 @Cancelable
 public class MouseEvent extends Event {
-    private final int x, y, dx, dy, button, dwheel;
+    private final int button, dwheel;
     private final boolean buttonstate;
 
     public MouseEvent(int x, int y, int dx, int dy, int button, boolean buttonstate, int dwheel) {
-        this.x = x;
-        this.y = y;
-        this.dx = dx;
-        this.dy = dy;
         this.button = button;
         this.buttonstate = buttonstate;
         this.dwheel = dwheel;
     }
-
-    public int getX() { return x; }
-
-    public int getY() { return y; }
-
-    public int getDx() { return dx; }
-
-    public int getDy() { return dy; }
 
     public int getButton() { return button; }
 

@@ -7,21 +7,17 @@ import net.minecraftforge.fml.common.eventhandler.Cancelable;
 import net.minecraftforge.fml.common.eventhandler.Event;
 
 public class RenderGameOverlayEvent extends Event {
-    private final float partialTicks;
     private final ScaledResolution resolution;
     private final ElementType type;
 
     public RenderGameOverlayEvent(float partialTicks, ScaledResolution resolution) {
-        this(partialTicks, resolution, null);
+        this(resolution, null);
     }
 
-    private RenderGameOverlayEvent(float partialTicks, ScaledResolution resolution, ElementType type) {
-        this.partialTicks = partialTicks;
+    private RenderGameOverlayEvent(ScaledResolution resolution, ElementType type) {
         this.resolution = resolution;
         this.type = type;
     }
-
-    public float getPartialTicks() { return partialTicks; }
 
     public ScaledResolution getResolution() { return resolution; }
 
@@ -31,10 +27,10 @@ public class RenderGameOverlayEvent extends Event {
 
     @Cancelable
     public static class Pre extends RenderGameOverlayEvent {
-        public Pre(RenderGameOverlayEvent parent, ElementType type) { super(parent.partialTicks, parent.resolution, type); }
+        public Pre(RenderGameOverlayEvent parent, ElementType type) { super(parent.resolution, type); }
     }
 
     public static class Post extends RenderGameOverlayEvent {
-        public Post(RenderGameOverlayEvent parent, ElementType type) { super(parent.partialTicks, parent.resolution, type); }
+        public Post(RenderGameOverlayEvent parent, ElementType type) { super(parent.resolution, type); }
     }
 }

@@ -12,10 +12,4 @@ public @interface Config {
     String modid();
 
     String name() default "";
-
-    @Retention(RetentionPolicy.RUNTIME)
-    @Target({ElementType.FIELD, ElementType.TYPE})
-    @interface Comment {
-        String[] value();
-    }
 }

@@ -9,7 +9,6 @@ import net.minecraftforge.fml.relauncher.Side;
 public final class FMLCommonHandler {
     private static final FMLCommonHandler INSTANCE = new FMLCommonHandler();
     private MinecraftServer server;
-    private final ThreadLocal<int[]> serverWork = ThreadLocal.withInitial(() -> new int[1]);
 
     private FMLCommonHandler() { }
 
@@ -18,21 +17,9 @@ public final class FMLCommonHandler {
     /** The physical side: CLIENT when the game has a client. */
     public Side getSide() { return Minecraft.func_71410_x() != null ? Side.CLIENT : Side.SERVER; }
 
-    /** SERVER while this thread runs the server's work (its tick, messages it receives), else the physical side. */
-    public Side getEffectiveSide() { return serverWork.get()[0] > 0 ? Side.SERVER : getSide(); }
-
-    public MinecraftServer getMinecraftServerInstance() { return server; }
-
     /** The game's start: its server is up. */
     public void setMinecraftServer(MinecraftServer server) { this.server = server; }
 
-    /** Runs the server's work, during which the effective side is SERVER. */
-    public <T> T runAsServer(Supplier<T> work) {
-        serverWork.get()[0]++;
-        try {
-            return work.get();
-        } finally {
-            serverWork.get()[0]--;
-        }
-    }
+    /** Runs the server's work (its tick, messages it receives). */
+    public <T> T runAsServer(Supplier<T> work) { return work.get(); }
 }

@@ -52,10 +52,6 @@ public final class TopServer {
         return server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     /** Sets a vote top from rows of playerName and amount; places follow the amount, most first. */
     public void setVoteTop(String type, JsonArray rows) {
         List<JsonObject> sorted = new ArrayList<>();

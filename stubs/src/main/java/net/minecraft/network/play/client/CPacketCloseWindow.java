@@ -5,11 +5,7 @@ import net.minecraft.network.NetHandlerPlayServer;
 import net.minecraft.network.Packet;
 
 public class CPacketCloseWindow implements Packet<NetHandlerPlayServer> {
-    private final int windowId;
-
-    public CPacketCloseWindow(int windowId) { this.windowId = windowId; }
-
-    public int getWindowId() { return windowId; }
+    public CPacketCloseWindow(int windowId) { }
 
     @Override
     public void processPacket(NetHandlerPlayServer handler) { handler.processCloseWindow(this); }

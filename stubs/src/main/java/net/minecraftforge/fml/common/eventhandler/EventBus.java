@@ -1,5 +1,5 @@
-// Stand-in for Forge's EventBus: calls the @SubscribeEvent methods of
-// registered objects (instance methods) and classes (static methods) whose parameter accepts the posted event, by
+// Stand-in for Forge's EventBus: calls the @SubscribeEvent instance methods of
+// registered objects whose parameter accepts the posted event, by
 // priority; once an event is cancelled only handlers with receiveCanceled still get it.
 package net.minecraftforge.fml.common.eventhandler;
 
@@ -17,13 +17,12 @@ public class EventBus {
 
     public synchronized void register(Object target) {
         for (Listener listener : listeners) if (listener.target == target) return;
-        boolean isClass = target instanceof Class;
         List<Listener> updated = new ArrayList<>(listeners);
         Set<String> seen = new HashSet<>();
-        for (Class<?> c = isClass ? (Class<?>) target : target.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+        for (Class<?> c = target.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             for (Method method : c.getDeclaredMethods()) {
                 SubscribeEvent subscribe = method.getAnnotation(SubscribeEvent.class);
-                if (subscribe == null || Modifier.isStatic(method.getModifiers()) != isClass || method.getParameterCount() != 1
+                if (subscribe == null || Modifier.isStatic(method.getModifiers()) || method.getParameterCount() != 1
                     || !Event.class.isAssignableFrom(method.getParameterTypes()[0]) || !seen.add(method.getName() + method.getParameterTypes()[0])) continue;
                 method.setAccessible(true);
                 updated.add(new Listener(target, method, subscribe));
@@ -44,7 +43,7 @@ public class EventBus {
         for (Listener listener : listeners) {
             if (!listener.method.getParameterTypes()[0].isInstance(event) || (event.isCanceled() && !listener.subscribe.receiveCanceled())) continue;
             try {
-                listener.method.invoke(listener.target instanceof Class ? null : listener.target, event);
+                listener.method.invoke(listener.target, event);
             } catch (InvocationTargetException e) {
                 if (e.getCause() instanceof RuntimeException) throw (RuntimeException) e.getCause();
                 if (e.getCause() instanceof Error) throw (Error) e.getCause();

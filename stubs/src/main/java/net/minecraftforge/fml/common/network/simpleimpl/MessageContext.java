@@ -1,7 +1,6 @@
 // Stand-in for Forge's MessageContext: where a message arrived.
 package net.minecraftforge.fml.common.network.simpleimpl;
 
-import net.minecraft.client.network.NetHandlerPlayClient;
 import net.minecraft.network.INetHandler;
 import net.minecraft.network.NetHandlerPlayServer;
 import net.minecraftforge.fml.relauncher.Side;
@@ -18,6 +17,4 @@ public class MessageContext {
 
     /** On the server: the sending player's connection ({@code field_147369_b} is the player). */
     public NetHandlerPlayServer getServerHandler() { return (NetHandlerPlayServer) netHandler; }
-
-    public NetHandlerPlayClient getClientHandler() { return (NetHandlerPlayClient) netHandler; }
 }

@@ -46,10 +46,6 @@ public class SimpleNetworkWrapper {
         if (reply != null) sendToServer(reply);
     }
 
-    public void sendToAll(IMessage message) {
-        for (EntityPlayerMP player : FMLCommonHandler.instance().getMinecraftServerInstance().getPlayerList().getPlayers()) sendTo(message, player);
-    }
-
     @SuppressWarnings({"unchecked", "rawtypes"})
     private IMessage deliver(IMessage message, INetHandler receiver, Side side) {
         Integer discriminator = discriminators.get(message.getClass());
