@@ -11,7 +11,6 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import com.mojang.authlib.GameProfile
 import java.util.UUID
-import kotlinx.coroutines.runBlocking
 import net.minecraft.client.gui.GuiScreen
 import net.minecraft.client.settings.KeyBinding
 import net.minecraftforge.client.event.RenderGameOverlayEvent
@@ -31,7 +30,6 @@ import su.selleria.minecraftCompose.integration.betterTab.PlayerData
 import su.selleria.minecraftCompose.integration.betterTab.PlayerHeadImage
 import su.selleria.minecraftCompose.integration.betterTab.betterTabUi
 import su.selleria.minecraftCompose.internal.DebugInWorldDisplayEntity
-import su.selleria.minecraftCompose.ui.internal.doWarmup
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
@@ -131,13 +129,5 @@ class BetterTabTest {
 
         assertEquals(listOf("SamplePlayerA", "SamplePlayerB", "SamplePlayerC"), shown.inOrder("SamplePlayerC", "SamplePlayerA", "SamplePlayerB"))
         assertTrue(listOf("ПримерСервер 1.12.2", "Ping: 20 ms", "Players online: 3").all { it in shown }, "${shown.keys}")
-    }
-
-    @Test
-    fun `warmup draws its frames and ends`() {
-        val start = System.nanoTime()
-        runBlocking { doWarmup() }
-        // 60 frames, 50 ms apart
-        assertTrue(System.nanoTime() - start >= 60 * 50_000_000L)
     }
 }

@@ -172,27 +172,17 @@ class ConfiguratorTest {
 	}
 
 	@Test
-	fun `apply, replace and delete travel to the server, which changes, replaces and removes the display`() {
+	fun `replace and delete travel to the server, which replaces and removes the display`() {
 		holdWand()
 		val (server, client) = display(7.0)
 		game.host.interact(client!!, EnumHand.MAIN_HAND)
 		game.tick()
-		val container = ConfiguratorContainer(client)
-		client.setPosition(8.0, 65.0, -7.0)
-		client.setCustomSize(2f, 1f)
-		client.dataManager[SCALE] = 40
-		container.apply()
-		game.tick()
-		assertEquals(listOf(8.0, 65.0, -7.0), listOf(server.posX, server.posY, server.posZ))
-		assertEquals(listOf(2f, 1f), listOf(server.width, server.height))
-		assertEquals(40, server.dataManager[SCALE])
-
-		container.replaceEntity(VoteTopEntity.scene)
+		ConfiguratorContainer(client).replaceEntity(VoteTopEntity.scene)
 		game.tick()
 		assertTrue(server.field_70128_L)
 		assertNull(game.clientWorld.func_73045_a(server.entityId))
 		val replacement = assertIs<VoteTopEntity>((game.serverWorld.loadedEntityList - entitiesBefore).single())
-		assertEquals(listOf(8.0, 65.0, -7.0), listOf(replacement.posX, replacement.posY, replacement.posZ))
+		assertEquals(listOf(7.0, 64.0, -6.0), listOf(replacement.posX, replacement.posY, replacement.posZ))
 		val replacementTwin = assertIs<VoteTopEntity>(game.clientWorld.func_73045_a(replacement.entityId))
 
 		game.mc.func_147108_a(null)

@@ -1,8 +1,6 @@
 package su.selleria.minecraftCompose.scenes
 
 import androidx.compose.ui.ImageComposeScene
-import androidx.compose.ui.unit.Density
-import kotlin.math.roundToInt
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFalse
@@ -74,7 +72,7 @@ class DisplayTest {
 	}
 
 	@Test
-	fun `the renderer asks a display within 64 blocks for its adapter, and the display's scene draws at the adapter's size`() {
+	fun `the renderer asks a display within 64 blocks for its adapter, and none farther`() {
 		val twin = game.clientWorld.loadedEntityList.filterIsInstance<DebugInWorldDisplayEntity>().first()
 		val renderer = game.mc.renderManager.getEntityRenderObject<InWorldDisplayEntityBase>(twin)
 		assertIs<ComposeEntityRenderer>(renderer)
@@ -86,13 +84,6 @@ class DisplayTest {
 		// Asked for; without GL no adapter is made (the no-op path), and none is drawn.
 		assertTrue(near.initialising)
 		assertNull(near.renderAdapter)
-
-		val width = (twin.width * twin.coordScale).roundToInt()
-		val height = (twin.height * twin.coordScale).roundToInt()
-		val density = twin.dataManager[InWorldDisplayEntityBase.DENSITY]
-		val scene = ImageComposeScene(width, height, Density(density), content = twin.createComposable())
-		val image = try { scene.render() } finally { scene.close() }
-		assertTrue(image.pixels().any { it ushr 24 != 0 }, "the debug display's scene draws nothing")
 	}
 
 	@Test

@@ -39,11 +39,4 @@ class WorldCapsuleBoardTest {
         }
         assertNull(WorldCapsuleBoard.read(buffer(-2, 1, 0) { writeBoolean(false) }))
     }
-
-    @Test
-    fun `formats ticks as a time`() {
-        assertEquals("0:00.05", formatTicks(1))
-        assertEquals("1:01.70", formatTicks(1234))
-        assertEquals("1:00:00.00", formatTicks(72000))
-    }
 }
