@@ -12,11 +12,15 @@ import net.minecraft.client.entity.EntityPlayerSP
 import net.minecraft.client.gui.ScaledResolution
 import net.minecraft.client.multiplayer.WorldClient
 import net.minecraft.client.settings.KeyBinding
+import net.minecraft.entity.Entity
 import net.minecraft.entity.EntityList
 import net.minecraft.entity.player.EntityPlayerMP
+import net.minecraft.item.ItemStack
 import net.minecraft.nbt.NBTTagCompound
 import net.minecraft.server.MinecraftServer
 import net.minecraft.server.integrated.GameHost
+import net.minecraft.util.EnumHand
+import net.minecraft.util.ResourceLocation
 import net.minecraft.world.WorldServer
 import net.minecraftforge.client.event.MouseEvent
 import net.minecraftforge.common.MinecraftForge
@@ -26,6 +30,7 @@ import net.minecraftforge.fml.common.Mod
 import net.minecraftforge.fml.common.event.FMLInitializationEvent
 import net.minecraftforge.fml.common.event.FMLPostInitializationEvent
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent
+import net.minecraftforge.fml.common.registry.ForgeRegistries
 import net.minecraftforge.fml.relauncher.Side
 import org.apache.logging.log4j.LogManager
 import org.lwjgl.BufferUtils
@@ -48,15 +53,19 @@ class Game(val host: GameHost, val serverPlayer: EntityPlayerMP, private val win
 
 	private val preRenderHook = MixinEntityRenderer_preRenderHook()
 
+	/** The player's hotbar: slot 1 holds the configurator wand, slot 2 is empty. */
+	private val hotbar = listOf(ItemStack(ForgeRegistries.ITEMS.getValue(ResourceLocation("borealis-compose", "configurator"))), ItemStack.EMPTY)
+
 	/** Game ticks: the server's tick, then the client's tick events and scheduled tasks. */
 	fun tick(n: Int = 1) = repeat(n) {
 		host.serverTick()
 		host.clientTick()
 	}
 
-	/** One frame: input, the client's scheduled tasks, the world pass and the GUI pass. */
+	/** One frame: a resize of the window, input, the client's scheduled tasks, the world pass and the GUI pass. */
 	fun frame(partialTicks: Float = 0f) {
 		check(window) { "frame() needs the game window" }
+		if (Display.wasResized()) resize(Display.getWidth(), Display.getHeight())
 		handleInput()
 		mc.runScheduledTasks()
 		GL11.glViewport(0, 0, mc.field_71443_c, mc.field_71440_d)
@@ -83,17 +92,74 @@ class Game(val host: GameHost, val serverPlayer: EntityPlayerMP, private val win
 		}
 	}
 
-	/** Input goes to the open screen; with none, mouse events are posted to the event bus and keys held. */
+	/**
+	 * Input goes to the open screen, with the mouse released. With none the mouse is grabbed: each mouse event is posted
+	 * to the event bus, its movement turns the player and a right-click that no handler cancelled goes to the game;
+	 * each key goes to [key].
+	 */
 	private fun handleInput() {
-		mc.field_71462_r?.let {
-			it.handleInput()
+		val screen = mc.field_71462_r
+		if (Mouse.isGrabbed() != (screen == null)) Mouse.setGrabbed(screen == null)
+		if (screen != null) {
+			screen.handleInput()
 			return
 		}
-		while (Mouse.next()) {
-			MinecraftForge.EVENT_BUS.post(MouseEvent(Mouse.getEventX(), Mouse.getEventY(), Mouse.getEventDX(), Mouse.getEventDY(),
+		while (mc.field_71462_r == null && Mouse.next()) {
+			turn(Mouse.getEventDX(), Mouse.getEventDY())
+			val cancelled = MinecraftForge.EVENT_BUS.post(MouseEvent(Mouse.getEventX(), Mouse.getEventY(), Mouse.getEventDX(), Mouse.getEventDY(),
 				Mouse.getEventButton(), Mouse.getEventButtonState(), Mouse.getEventDWheel()))
+			if (!cancelled && Mouse.getEventButton() == 1 && Mouse.getEventButtonState()) rightClick()
 		}
-		while (Keyboard.next()) KeyBinding.setKeyBindState(Keyboard.getEventKey(), Keyboard.getEventKeyState())
+		while (mc.field_71462_r == null && Keyboard.next()) key(Keyboard.getEventKey(), Keyboard.getEventKeyState())
+	}
+
+	/** Mouse movement turns the player, at the game's default sensitivity: yaw by dx, pitch by -dy, pitch within ±90. */
+	fun turn(dx: Int, dy: Int) {
+		player.field_70177_z += dx * 0.15f
+		player.field_70125_A = (player.field_70125_A - dy * 0.15f).coerceIn(-90f, 90f)
+	}
+
+	/** A key with no screen open: its binding is held while it is down; 1 and 2 pick the hotbar slot, F3 switches the debug info. */
+	fun key(key: Int, down: Boolean) {
+		KeyBinding.setKeyBindState(key, down)
+		if (!down) return
+		when (key) {
+			Keyboard.KEY_1, Keyboard.KEY_2 -> hotbar[key - Keyboard.KEY_1].let { stack ->
+				// Both ends of the player hold it, as the game's inventory sync makes it.
+				player.setHeldItem(EnumHand.MAIN_HAND, stack)
+				serverPlayer.setHeldItem(EnumHand.MAIN_HAND, stack)
+			}
+			Keyboard.KEY_F3 -> mc.field_71474_y.showDebugInfo = !mc.field_71474_y.showDebugInfo
+		}
+	}
+
+	/** The player's right-click: on the entity the look hits within reach, else the use of the held item. */
+	fun rightClick() {
+		val target = pointedEntity()
+		if (target != null) host.interact(target, EnumHand.MAIN_HAND) else host.useItem(EnumHand.MAIN_HAND)
+	}
+
+	/**
+	 * The game's mouse-over: of the entities that can be hit, the one the look meets first within [REACH] blocks (one
+	 * around the eyes counts as met at once). The stand-in world has no blocks to stop the look.
+	 */
+	private fun pointedEntity(): Entity? {
+		val eyes = player.func_174824_e(1f)
+		val look = player.func_70676_i(1f)
+		val end = eyes.func_72441_c(look.field_72450_a * REACH, look.field_72448_b * REACH, look.field_72449_c * REACH)
+		return clientWorld.func_175674_a(player, player.func_174813_aQ().func_186662_g(REACH + 1), null).filter { it.func_70067_L() }.mapNotNull { entity ->
+			val box = entity.func_174813_aQ().func_186662_g(entity.func_70111_Y().toDouble())
+			val distance = if (box.func_72318_a(eyes)) 0.0 else box.func_72327_a(eyes, end)?.field_72307_f?.func_72438_d(eyes)
+			distance?.takeIf { it <= REACH }?.let { entity to it }
+		}.minByOrNull { it.second }?.first
+	}
+
+	/** The window's new size: the game's display size, and the open screen set up again at it (which runs its initGui). */
+	fun resize(width: Int, height: Int) {
+		mc.field_71443_c = width
+		mc.field_71440_d = height
+		val resolution = ScaledResolution(mc)
+		mc.field_71462_r?.func_146280_a(mc, resolution.func_78326_a(), resolution.func_78328_b())
 	}
 
 	/** Saves what the window shows (the frame drawn last) as a PNG. */
@@ -112,6 +178,9 @@ class Game(val host: GameHost, val serverPlayer: EntityPlayerMP, private val win
 	}
 }
 
+/** How far the player reaches an entity, in blocks: the game's reach outside creative mode. */
+private const val REACH = 3.0
+
 object Example {
 	private val logger = LogManager.getLogger("example")
 	private var game: Game? = null
@@ -124,6 +193,7 @@ object Example {
 		if (window) {
 			Display.setDisplayMode(DisplayMode(854, 480))
 			Display.setTitle("Minecraft 1.12.2")
+			Display.setResizable(true)
 			Display.create()
 		}
 		val host = GameHost.start()

@@ -42,6 +42,8 @@ class ConfiguratorTest {
 		game.mc.func_147108_a(null)
 		game.player.setHeldItem(EnumHand.MAIN_HAND, ItemStack.EMPTY)
 		game.serverPlayer.setHeldItem(EnumHand.MAIN_HAND, ItemStack.EMPTY)
+		game.player.setPositionAndRotation(0.0, 64.0, 0.0, 0f, 0f)
+		game.resize(854, 480)
 		for (entity in game.serverWorld.loadedEntityList - entitiesBefore) entity.setDead()
 		game.tick()
 	}
@@ -71,17 +73,31 @@ class ConfiguratorTest {
 	}
 
 	@Test
-	fun `the wand in the air spawns a display in front of an operator, on the server only`() {
-		holdWand()
+	fun `with the player's wand a right-click in the air spawns a display in front of an operator, on the server only, and one on it opens the configurator`() {
+		// Key 1 holds the wand; the mouse looks up 45°, over the saved display.
+		game.key(Keyboard.KEY_1, true)
+		assertSame(ConfiguratorWand, game.serverPlayer.func_184586_b(EnumHand.MAIN_HAND).func_77973_b())
+		game.turn(0, 300)
+		game.tick()
 		val clientBefore = game.clientWorld.loadedEntityList.toSet()
-		game.host.useItem(EnumHand.MAIN_HAND)
+		game.rightClick()
 		game.tick()
 		val spawned = assertIs<DebugInWorldDisplayEntity>((game.serverWorld.loadedEntityList - entitiesBefore).single())
 		val look = game.serverPlayer.getLook(1f)
-		assertEquals(game.serverPlayer.posX + look.x * 2, spawned.posX, 1e-6)
+		assertEquals(-45f, game.serverPlayer.rotationPitch)
+		assertEquals(game.serverPlayer.posY + look.y * 2, spawned.posY, 1e-6)
 		assertEquals(game.serverPlayer.posZ + look.z * 2, spawned.posZ, 1e-6)
 		// The client's one display more is the server's twin.
-		assertEquals(listOf(spawned.entityId), (game.clientWorld.loadedEntityList - clientBefore).map { it.entityId })
+		val twin = (game.clientWorld.loadedEntityList - clientBefore).single()
+		assertEquals(spawned.entityId, twin.entityId)
+
+		game.rightClick()
+		game.tick()
+		val screen = assertIs<ConfiguratorScreen>(game.mc.field_71462_r)
+		assertTrue((twin as DebugInWorldDisplayEntity).configuring)
+		// A resize of the window sets the screen up again at the new scaled size.
+		game.resize(1920, 1080)
+		assertEquals(listOf(480, 270), listOf(screen.field_146294_l, screen.field_146295_m))
 
 		val guest = EntityPlayerMP(game.serverWorld, GameProfile(UUID.randomUUID(), "Guest"), 0)
 		FMLCommonHandler.instance().runAsServer { ConfiguratorWand.func_77659_a(game.serverWorld, guest, EnumHand.MAIN_HAND) }
