@@ -92,7 +92,6 @@ public class Minecraft implements IThreadListener {
     @Override
     public ListenableFuture<Object> func_152344_a(Runnable task) { return tasks.add(task); }
 
-    @Override
     public boolean isCallingFromMinecraftThread() { return tasks.isCallingFromThread(); }
 
     /** Runs the tasks queued from other threads; the game loop calls it each tick and each frame. */

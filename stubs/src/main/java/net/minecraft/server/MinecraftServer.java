@@ -20,9 +20,6 @@ public class MinecraftServer implements IThreadListener {
     @Override
     public ListenableFuture<Object> func_152344_a(Runnable task) { return tasks.add(task); }
 
-    @Override
-    public boolean isCallingFromMinecraftThread() { return tasks.isCallingFromThread(); }
-
     /** Runs the queued tasks, then ticks the worlds. */
     public void tick() {
         tasks.runAll();

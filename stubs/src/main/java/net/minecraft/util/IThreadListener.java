@@ -8,6 +8,4 @@ public interface IThreadListener {
     ListenableFuture<Object> func_152344_a(Runnable task);
 
     default ListenableFuture<Object> addScheduledTask(Runnable task) { return func_152344_a(task); }
-
-    boolean isCallingFromMinecraftThread();
 }

@@ -37,9 +37,6 @@ public class WorldServer extends World implements IThreadListener {
     public ListenableFuture<Object> func_152344_a(Runnable task) { return server.func_152344_a(task); }
 
     @Override
-    public boolean isCallingFromMinecraftThread() { return server.isCallingFromMinecraftThread(); }
-
-    @Override
     protected void onEntityAdded(Entity entity) {
         if (entity instanceof EntityPlayerMP) {
             for (Entity other : tracked.keySet().toArray(new Entity[0])) updateTracking(other);

@@ -27,10 +27,7 @@ public final class GameHost {
     public final Minecraft mc = new Minecraft();
     public final WorldClient clientWorld = new WorldClient();
 
-    private GameHost() {
-        FMLCommonHandler.instance().setMinecraftServer(server);
-        mc.field_71441_e = clientWorld;
-    }
+    private GameHost() { mc.field_71441_e = clientWorld; }
 
     public static GameHost start() { return new GameHost(); }
 

@@ -14,11 +14,7 @@ public @interface Mod {
 
     String name() default "";
 
-    String version() default "";
-
     String dependencies() default "";
-
-    String modLanguageAdapter() default "";
 
     /** A lifecycle event handler (pre-init, init, post-init). */
     @Retention(RetentionPolicy.RUNTIME)
