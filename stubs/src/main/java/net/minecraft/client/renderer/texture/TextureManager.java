@@ -8,10 +8,5 @@ import net.minecraft.util.ResourceLocation;
 public class TextureManager {
     private final Map<ResourceLocation, ITextureObject> textures = new ConcurrentHashMap<>();
 
-    public boolean loadTexture(ResourceLocation location, ITextureObject texture) {
-        textures.put(location, texture);
-        return true;
-    }
-
     public ITextureObject getTexture(ResourceLocation location) { return textures.get(location); }
 }
