@@ -39,11 +39,13 @@ abstract class GuiScreenAdapterWithInputs : GuiScreenBasicAdapter(), SceneHolder
         // Focus is sent only when the inside-window state changes, not every frame.
         if (Mouse.isInsideWindow() != isInsideWindow) {
             isInsideWindow = Mouse.isInsideWindow()
+            // Read now: the handler runs later on the rendering thread, after other events
+            val (x, y, inside) = Triple(getMouseX(), getMouseY(), isInsideWindow)
             if (ComposeAdapterBase.isSupported()) composeRendering.launch {
                 val adapter = getOrCreateAdapter()
                 // The adapter may close between launch and run, so every queued handler checks
                 // first.
-                if (!adapter.isClosed) adapter.handleMouseFocus(getMouseX(), getMouseY(), isInsideWindow)
+                if (!adapter.isClosed) adapter.handleMouseFocus(x, y, inside)
             }.invokeOnCompletion(sceneHolderExecuteCompletion)
         }
         super.func_73863_a(mouseX, mouseY, partialTicks)
@@ -97,10 +99,13 @@ abstract class GuiScreenAdapterWithInputs : GuiScreenBasicAdapter(), SceneHolder
     }
 
     override fun func_146274_d() {
+        // This event's position, read now: the handlers run later on the rendering thread
+        val x = getMouseX()
+        val y = getMouseY()
         if (ComposeAdapterBase.isSupported()) {
             composeRendering.launch {
                 val adapter = getOrCreateAdapter()
-                if (!adapter.isClosed) adapter.handleMouseMoveEvent(getMouseX(), getMouseY())
+                if (!adapter.isClosed) adapter.handleMouseMoveEvent(x, y)
             }.invokeOnCompletion(sceneHolderExecuteCompletion)
         }
         when (val button = Mouse.getEventButton()) {
@@ -109,7 +114,7 @@ abstract class GuiScreenAdapterWithInputs : GuiScreenBasicAdapter(), SceneHolder
                 val state = Mouse.getEventButtonState()
                 if (ComposeAdapterBase.isSupported()) composeRendering.launch {
                     val adapter = getOrCreateAdapter()
-                    if (!adapter.isClosed) adapter.handleMouseClickEvent(getMouseX(), getMouseY(), state)
+                    if (!adapter.isClosed) adapter.handleMouseClickEvent(x, y, state)
                 }.invokeOnCompletion(sceneHolderExecuteCompletion)
             }
         }
@@ -118,7 +123,7 @@ abstract class GuiScreenAdapterWithInputs : GuiScreenBasicAdapter(), SceneHolder
         if (delta != 0f) {
             if (ComposeAdapterBase.isSupported()) composeRendering.launch {
                 val adapter = getOrCreateAdapter()
-                if (!adapter.isClosed) adapter.handleMouseScrollEvent(getMouseX(), getMouseY(), 0f, delta)
+                if (!adapter.isClosed) adapter.handleMouseScrollEvent(x, y, 0f, delta)
             }.invokeOnCompletion(sceneHolderExecuteCompletion)
         }
         super.func_146274_d()

@@ -13,11 +13,12 @@ fun getAwtMods(): Int {
     if (Mouse.isButtonDown(0)) {
         mods = mods or InputEvent.BUTTON1_DOWN_MASK
     }
+    // LWJGL's button 1 is the right button (AWT's button 3), its button 2 the middle one (AWT's button 2)
     if (Mouse.isButtonDown(1)) {
-        mods = mods or InputEvent.BUTTON2_DOWN_MASK
+        mods = mods or InputEvent.BUTTON3_DOWN_MASK
     }
     if (Mouse.isButtonDown(2)) {
-        mods = mods or InputEvent.BUTTON3_DOWN_MASK
+        mods = mods or InputEvent.BUTTON2_DOWN_MASK
     }
 
     // Extended mouse buttons 4 and 5

@@ -59,6 +59,14 @@ class OneBlockTopTest {
         val drill = spawnedTwin(OneDrillTopEntity(game.serverWorld))
         assertEquals(listOf(IslandTop(1, "Alice", 3, 10), IslandTop(2, "Player", 1, 70)), drill.data)
         assertEquals(IslandTop(2, "Player", 1, 70), drill.lastRow)
+
+        // A leader with two cached drills is written once, and the count says so
+        DrillMetricsHandler.cachedTopDrills.let { DrillMetricsHandler.cachedTopDrills = it + it[0] }
+        val buffer = PacketBuffer(Unpooled.buffer())
+        drill.writeSpawnData(game.serverPlayer, buffer, ScoreWithIsland(2, members.getMember("Player").island))
+        drill.readSpawnData(buffer)
+        assertEquals(listOf(IslandTop(1, "Alice", 3, 10), IslandTop(2, "Player", 1, 70)), drill.data)
+        assertEquals(IslandTop(2, "Player", 1, 70), drill.lastRow)
     }
 
     @Test

@@ -87,6 +87,7 @@ class TopDisplaysTest {
         val listed = readBack(PokedexCompletionEntity(game.serverWorld), PokedexCompletionEntity(game.clientWorld))
         assertEquals(listOf(1, 2), listed.data.map { it.place })
         assertEquals(GlobalDataDisplayEntry(2, "Player", "", 9000), listed.lastRow)
+        assertTrue("Pokedex Completion" in shownTexts(listed.createComposable()))
 
         LocalTopServer.post("top.php?name=gaia-kills&server=North", LocalTopServer.rows("Ann" to 9, "Bob" to 8))
         val original = gaiaKillsManager

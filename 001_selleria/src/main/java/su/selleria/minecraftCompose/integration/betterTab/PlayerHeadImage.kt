@@ -43,7 +43,7 @@ private fun InputStream.loadImageBitmap() = loadImageBitmap(this)
 val fallbackImage: BitmapPainter = headPainter(
     Minecraft.getMinecraft().resourceManager
         .getResource(DefaultPlayerSkin.getDefaultSkinLegacy())
-        .inputStream.buffered().loadImageBitmap()
+        .inputStream.use { it.buffered().loadImageBitmap() }
 )
 
 /**

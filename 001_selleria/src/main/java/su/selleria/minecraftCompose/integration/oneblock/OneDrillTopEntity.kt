@@ -70,12 +70,14 @@ class OneDrillTopEntity(world: World) : OneBlockTopEntity(world) {
         // The cast holds only when the proxy is a ServerProxy; otherwise it throws.
         val member = (OneBlockMod.proxy as ServerProxy).memberManager.getMember(player)
 
-        buf.writeByte(DrillMetricsHandler.cachedTopDrills.size.coerceAtMost(50))
-
         // One entry per island leader, at most 50 places
-        DrillMetricsHandler.cachedTopDrills
+        val topDrills = DrillMetricsHandler.cachedTopDrills
             .distinctBy { it.island.leader }
             .take(50)
+
+        buf.writeByte(topDrills.size)
+
+        topDrills
             .forEachIndexed { index, score ->
                 buf.writeByte(index + 1)
 
