@@ -1,0 +1,10 @@
+package su.selleria.minecraftCompose.translator
+
+import org.lwjgl.opengl.Display
+
+/**
+ * Returns the LWJGL Display pixel scale factor, e.g. 2.0 on a 2x display.
+ */
+fun glfwGetWindowContentScale(): Float{
+    return Display.getPixelScaleFactor();
+}
