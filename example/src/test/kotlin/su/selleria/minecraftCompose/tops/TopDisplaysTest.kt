@@ -83,10 +83,10 @@ class TopDisplaysTest {
 
     @Test
     fun `the own value trails the rows only when the player has one`() {
-        pokedexCompletionManager = PokedexCompletionManager().apply { storage.put("Ann", 9000); storage.put("Player", 9000) }
+        pokedexCompletionManager = PokedexCompletionManager().apply { storage.put("Ann", 9000); storage.put("Player", 8000) }
         val listed = readBack(PokedexCompletionEntity(game.serverWorld), PokedexCompletionEntity(game.clientWorld))
         assertEquals(listOf(1, 2), listed.data.map { it.place })
-        assertEquals(GlobalDataDisplayEntry(2, "Player", "", 9000), listed.lastRow)
+        assertEquals(GlobalDataDisplayEntry(2, "Player", "", 8000), listed.lastRow)
         assertTrue("Pokedex Completion" in shownTexts(listed.createComposable()))
 
         LocalTopServer.post("top.php?name=gaia-kills&server=North", LocalTopServer.rows("Ann" to 9, "Bob" to 8))
