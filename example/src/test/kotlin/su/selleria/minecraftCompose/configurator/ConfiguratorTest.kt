@@ -31,7 +31,7 @@ import su.selleria.minecraftCompose.integration.votes.VoteTopEntity
 import su.selleria.minecraftCompose.internal.DebugInWorldDisplayEntity
 import su.selleria.minecraftCompose.scenes.InWorldDisplayEntityBase.Companion.SCALE
 import su.selleria.minecraftCompose.translator.awtComponent
-import su.selleria.minecraftCompose.translator.glfwToAwtKeyCode
+import su.selleria.minecraftCompose.translator.lwjglToAwtKeyCode
 
 class ConfiguratorTest {
 	private val game = Example.boot()
@@ -63,7 +63,7 @@ class ConfiguratorTest {
 
 	/** A key as GuiScreenAdapterWithInputs sends it: the LWJGL key as AWT, its typed character unless the press was used, the release. */
 	private fun ImageComposeScene.key(lwjglKey: Int, char: Char, times: Int = 1) = repeat(times) {
-		val code = glfwToAwtKeyCode(lwjglKey)
+		val code = lwjglToAwtKeyCode(lwjglKey)
 		fun send(type: Int, code: Int, location: Int) =
 			sendKeyEvent(java.awt.event.KeyEvent(awtComponent, type, 0L, 0, code, char, location).toComposeKeyEvent())
 		if (!send(KEY_PRESSED, code, KEY_LOCATION_STANDARD)) send(KEY_TYPED, VK_UNDEFINED, KEY_LOCATION_UNKNOWN)

@@ -10,6 +10,12 @@ import net.minecraft.client.Minecraft
 import org.jetbrains.skia.DirectContext
 import org.lwjgl.opengl.Drawable
 
+/**
+ * Must be assigned before any screen input arrives; reading it earlier throws
+ * UninitializedPropertyAccessException.
+ */
+lateinit var composeRendering : ComposeRendering
+
 class ComposeRendering(val drawable: Drawable) : CoroutineScope {
 
     lateinit var context: DirectContext

@@ -12,7 +12,7 @@ import su.selleria.minecraftCompose.scenes.SceneHolder
 import su.selleria.minecraftCompose.scenes.sceneHolderExecuteCompletion
 import su.selleria.minecraftCompose.translator.awtComponent
 import su.selleria.minecraftCompose.translator.getAwtMods
-import su.selleria.minecraftCompose.translator.glfwToAwtKeyCode
+import su.selleria.minecraftCompose.translator.lwjglToAwtKeyCode
 
 abstract class GuiScreenAdapterWithInputs : GuiScreenBasicAdapter(), SceneHolder {
 
@@ -55,13 +55,12 @@ abstract class GuiScreenAdapterWithInputs : GuiScreenBasicAdapter(), SceneHolder
         val key = Keyboard.getEventKey()
         val char = Keyboard.getEventCharacter()
         val state = Keyboard.getEventKeyState()
-        val repeat = Keyboard.isRepeatEvent()
-        // Despite the name, this is milliseconds, e.g. 5_000_000 ns gives 5.
-        val nano = Keyboard.getEventNanoseconds() / 1_000_000
+        // The event's time in milliseconds, e.g. 5_000_000 ns gives 5.
+        val millis = Keyboard.getEventNanoseconds() / 1_000_000
 
         // Repeats are reported as ordinary presses.
-        val type = if (state && repeat) KeyEvent.KEY_PRESSED else if (state) KeyEvent.KEY_PRESSED else KeyEvent.KEY_RELEASED
-        val code = glfwToAwtKeyCode(key)
+        val type = if (state) KeyEvent.KEY_PRESSED else KeyEvent.KEY_RELEASED
+        val code = lwjglToAwtKeyCode(key)
 
         val mods = getAwtMods()
         // The call blocks because the result decides whether default key handling runs. Null means
@@ -73,7 +72,7 @@ abstract class GuiScreenAdapterWithInputs : GuiScreenBasicAdapter(), SceneHolder
                 KeyEvent(
                     awtComponent,
                     type,
-                    nano,
+                    millis,
                     mods,
                     code,
                     char,
@@ -83,7 +82,7 @@ abstract class GuiScreenAdapterWithInputs : GuiScreenBasicAdapter(), SceneHolder
                 KeyEvent(
                     awtComponent,
                     KeyEvent.KEY_TYPED,
-                    nano,
+                    millis,
                     mods,
                     KeyEvent.VK_UNDEFINED,
                     char,

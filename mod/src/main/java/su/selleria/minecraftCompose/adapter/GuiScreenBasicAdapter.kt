@@ -11,7 +11,7 @@ import net.minecraftforge.fml.relauncher.Side
 import net.minecraftforge.fml.relauncher.SideOnly
 
 import su.selleria.minecraftCompose.scenes.SceneHolder
-import su.selleria.minecraftCompose.translator.glfwGetWindowContentScale
+import su.selleria.minecraftCompose.translator.displayPixelScaleFactor
 
 public abstract class GuiScreenBasicAdapter : GuiScreen(), SceneHolder {
     public abstract val content: @Composable () -> Unit
@@ -26,7 +26,7 @@ public abstract class GuiScreenBasicAdapter : GuiScreen(), SceneHolder {
     protected val scaledWidth: Int
         get() = Minecraft.func_71410_x().field_71443_c
     protected open val density: Float
-        get() = glfwGetWindowContentScale()
+        get() = displayPixelScaleFactor()
 
     @SideOnly(Side.CLIENT)
     override fun getOrCreateAdapter(): ComposeAdapterBase {

@@ -5,4 +5,4 @@ import su.selleria.minecraftCompose.topUtils.GlobalTopManager
 /**
  * The network's top of coins.
  */
-object TopCoinsManager : GlobalTopManager("top-coins", su.selleria.minecraftCompose.integration.quests.resultFetcher)
+object TopCoinsManager : GlobalTopManager("top-coins", topCoinsResultFetcher)

@@ -3,4 +3,4 @@ package su.selleria.minecraftCompose.integration.quests
 import net.minecraft.entity.player.EntityPlayer
 
 // Reports no per-player result (-1) for any player
-internal val resultFetcher: (EntityPlayer) -> Int = { -1 }
+internal val topCoinsResultFetcher: (EntityPlayer) -> Int = { -1 }

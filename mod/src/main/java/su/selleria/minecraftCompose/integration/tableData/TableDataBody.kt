@@ -69,7 +69,7 @@ fun <T> TableDataBody(
         data = data,
         modifier = modifier,
         scrollState = scrollState,
-        `ComposableSingletons$TableDataBodyKt`.lambda_1,
-        `ComposableSingletons$TableDataBodyKt`.lambda_2,
+        TableCells.header,
+        TableCells.cell,
     )
 }

@@ -148,7 +148,7 @@ fun <T> TableDataUi(
                                 @Suppress("UNCHECKED_CAST")
                                 TableRow(
                                     adapter = adapter as TableDataAdapter<Any?>, data = lastRow,
-                                    cellContent = `ComposableSingletons$TableDataUiKt`.lambda_1,
+                                    cellContent = TableCells.cell,
                                 )
                             }
                         }

@@ -82,7 +82,7 @@ internal fun ConfiguratorUiContent(
                 modifier = Modifier.padding(16.dp),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top,
-            ) { ConfiguratorUiLambda3(xPos, yPos, zPos, yaw, pitch) }
+            ) { PosRotationConfigurator(xPos, yPos, zPos, yaw, pitch) }
 
             Column(
                 modifier = Modifier.padding(16.dp),

@@ -5,6 +5,6 @@ import org.lwjgl.opengl.Display
 /**
  * Returns the LWJGL Display pixel scale factor, e.g. 2.0 on a 2x display.
  */
-fun glfwGetWindowContentScale(): Float{
+fun displayPixelScaleFactor(): Float {
     return Display.getPixelScaleFactor();
 }

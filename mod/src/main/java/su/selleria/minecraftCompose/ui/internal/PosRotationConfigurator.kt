@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState
  * and sees every change.
  */
 @Composable
-internal fun ConfiguratorUiLambda3(x: MutableState<Double>, y: MutableState<Double>, z: MutableState<Double>, yaw: MutableState<Float>, pitch: MutableState<Float>) {
+internal fun PosRotationConfigurator(x: MutableState<Double>, y: MutableState<Double>, z: MutableState<Double>, yaw: MutableState<Float>, pitch: MutableState<Float>) {
     Column {
         DoubleTextField("pos.X", x.value) { x.value = it }
         DoubleTextField("pos.Y", y.value) { y.value = it }

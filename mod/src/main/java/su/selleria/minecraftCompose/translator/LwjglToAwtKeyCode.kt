@@ -4,8 +4,8 @@ package su.selleria.minecraftCompose.translator
  * Inputs match LWJGL Keyboard KEY_* codes, e.g. 1 is KEY_ESCAPE and 200 is KEY_UP. Codes with no
  * branch, such as numpad keys, Caps Lock, Page Up/Down and the meta keys, yield VK_UNDEFINED.
  */
-fun glfwToAwtKeyCode(glfwKeyCode: Int): Int {
-    return when (glfwKeyCode) {
+fun lwjglToAwtKeyCode(lwjglKeyCode: Int): Int {
+    return when (lwjglKeyCode) {
         1 -> java.awt.event.KeyEvent.VK_ESCAPE
         2 -> java.awt.event.KeyEvent.VK_1
         3 -> java.awt.event.KeyEvent.VK_2

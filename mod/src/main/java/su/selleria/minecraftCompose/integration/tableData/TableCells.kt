@@ -7,15 +7,15 @@ import androidx.compose.runtime.Composable
  * Header and body cell renderers are kept as single shared lambdas, so every use reuses the same
  * instances.
  */
-object `ComposableSingletons$TableDataBodyKt` {
+object TableCells {
 
     // Renders the header cell of a column
-    internal val lambda_1: @Composable RowScope.(TableDataAdapter.TableColumn<Any?>) -> Unit = {
+    internal val header: @Composable RowScope.(TableDataAdapter.TableColumn<Any?>) -> Unit = {
         TableDataColumnHeader(it)
     }
 
     // Renders a body cell of a column
-    internal val lambda_2: @Composable RowScope.(TableDataAdapter.TableColumn<Any?>, Any?) -> Unit = { column, cellData ->
+    internal val cell: @Composable RowScope.(TableDataAdapter.TableColumn<Any?>, Any?) -> Unit = { column, cellData ->
         TableDataCell(column, cellData)
     }
 }
