@@ -49,7 +49,7 @@ class ConfiguratorContainer(val entity: InWorldDisplayEntityBase) : Container() 
         channel.sendToServer(ModifyEntityData().apply {
             data = entity.serializeNBT()
             // Saving sends the placeholder id "-:-" instead of a scene name.
-            newEntityId = ResourceLocation("-", "-")
+            newEntityId = NO_ENTITY
         })
     }
     

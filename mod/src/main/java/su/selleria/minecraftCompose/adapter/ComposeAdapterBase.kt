@@ -66,7 +66,7 @@ open class ComposeAdapterBase {
         ) : ComposeAdapterBase {
             // Content and constraints are set before the first draw, so the first frame is laid
             // out at the given size.
-            val toReturn = if (isSupported()) {
+            return if (isSupported()) {
                 val adapter = ComposeAdapter(width, height, density = density, mipmaps = mipmaps)
                 adapter.composeScene.setContent(content)
                 adapter.composeScene.constraints = constraints
@@ -75,7 +75,6 @@ open class ComposeAdapterBase {
             } else {
                 ComposeAdapterBase()
             }
-            return toReturn
         }
 
         fun isSupported() = isSupported

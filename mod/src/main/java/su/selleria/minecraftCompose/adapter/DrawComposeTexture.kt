@@ -3,6 +3,7 @@ package su.selleria.minecraftCompose.adapter
 import net.minecraft.client.renderer.GlStateManager
 import net.minecraft.client.renderer.Tessellator
 import net.minecraft.client.renderer.vertex.DefaultVertexFormats
+import org.lwjgl.opengl.GL11
 
 fun drawComposeTexture(adapter: ComposeAdapterBase, width: Double, height: Double, zLevel: Double) {
     // Non-rendering adapters draw nothing.
@@ -18,7 +19,7 @@ fun drawComposeTexture(adapter: ComposeAdapterBase, width: Double, height: Doubl
 
     val tessellator = Tessellator.func_178181_a()
     val bufferbuilder = tessellator.func_178180_c()
-    bufferbuilder.func_181668_a(7, DefaultVertexFormats.field_181709_i) //GL.QUADS
+    bufferbuilder.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181709_i)
     // The quad spans 0..width by 0..height, with v going from 0 at y=0 to 1 at y=height.
     // Texture v=1 maps to y=height and v=0 to y=0. White vertex color leaves the texture colors
     // unchanged.

@@ -9,6 +9,7 @@ import net.minecraft.client.renderer.entity.RenderManager
 import net.minecraft.client.renderer.vertex.DefaultVertexFormats
 import net.minecraft.util.math.MathHelper
 import net.minecraft.util.math.Vec3d
+import org.lwjgl.opengl.GL11
 import su.selleria.minecraftCompose.adapter.drawComposeTexture
 
 /**
@@ -60,7 +61,7 @@ class ComposeEntityRenderer(manager: RenderManager) : Render<InWorldDisplayEntit
         GlStateManager.glNormal3f(0.0f, 1.0f, 0.0f)
 
         GlStateManager.rotate(180f, 1.0f, 0.0f, 1.0f)
-        GlStateManager.rotate((entity.rotationYaw + 90).toFloat(), 0.0f, 1f, 0.0f)
+        GlStateManager.rotate(entity.rotationYaw + 90, 0.0f, 1f, 0.0f)
         GlStateManager.rotate(entity.rotationPitch, 1f, 0.0f, 0.0f)
 
         GlStateManager.disableLighting()
@@ -91,8 +92,8 @@ class ComposeEntityRenderer(manager: RenderManager) : Render<InWorldDisplayEntit
         GlStateManager.disableBlend()
         val tessellator = Tessellator.getInstance()
         val bufferbuilder = tessellator.buffer
-        // Mode 3 is GL_LINE_STRIP: two vertices give one line, two blocks long from eye height.
-        bufferbuilder.begin(3, DefaultVertexFormats.POSITION_COLOR)
+        // Two vertices give one line, two blocks long from eye height.
+        bufferbuilder.begin(GL11.GL_LINE_STRIP, DefaultVertexFormats.POSITION_COLOR)
         bufferbuilder.pos(x, y + entity.eyeHeight, z).color(0, 0, 255, 255).endVertex()
         bufferbuilder.pos(x + vec3d.x * 2.0, y + entity.eyeHeight + vec3d.y * 2.0, z + vec3d.z * 2.0)
             .color(red, green, blue, 255).endVertex()

@@ -129,21 +129,19 @@ abstract class InWorldDisplayEntityBase(world: World) : Entity(world), SceneHold
         // Returns early when the size is unchanged, which also ends re-entry from setCustomSize.
         if (width == this.width && height == this.height) return
 
-        this@InWorldDisplayEntityBase.width = width
-        this@InWorldDisplayEntityBase.height = height
+        this.width = width
+        this.height = height
         // The box is centred on X and Z and rises from posY by height.
-        val f: Float = width / 2.0f
+        val halfWidth = width / 2.0
 
-        val d0 = this@InWorldDisplayEntityBase.posX
-        val d1 = this@InWorldDisplayEntityBase.posZ
-        this@InWorldDisplayEntityBase.setEntityBoundingBox(
+        setEntityBoundingBox(
             AxisAlignedBB(
-            d0 - f.toDouble(),
-            this@InWorldDisplayEntityBase.posY,
-            d1 - f.toDouble(),
-            d0 + f.toDouble(),
-            this@InWorldDisplayEntityBase.posY + this@InWorldDisplayEntityBase.height.toDouble(),
-            d1 + f.toDouble()
+            posX - halfWidth,
+            posY,
+            posZ - halfWidth,
+            posX + halfWidth,
+            posY + height,
+            posZ + halfWidth
         ))
     }
 

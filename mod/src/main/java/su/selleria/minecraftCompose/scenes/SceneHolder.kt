@@ -58,7 +58,6 @@ interface SceneHolder {
         inline fun <T> SceneHolder.executeBlocking(crossinline block: (ComposeAdapterBase) -> T): T? {
             if (!ComposeAdapterBase.isSupported()) return null
 
-            @Suppress("UNCHECKED_CAST")
             return runBlocking(composeRendering.coroutineContext) {
                 getOrCreateAdapter().takeUnless { it.isClosed }?.let(block)
             }

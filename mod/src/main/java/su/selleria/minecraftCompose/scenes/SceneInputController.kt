@@ -181,41 +181,40 @@ object SceneInputController {
         // not picked.
         val raytrace = viewEntity.func_174822_a(16.0, partialTicks)
         var pointedEntity: Entity? = null
-        val d0 = 64.0
-        val vec3d = lastPlayerPosition.func_72441_c(lastPlayerRotation.field_72450_a * d0, lastPlayerRotation.field_72448_b * d0, lastPlayerRotation.field_72449_c * d0)
-        var vec3d3: Vec3d? = null
+        val reach = 64.0
+        val lookEnd = lastPlayerPosition.func_72441_c(lastPlayerRotation.field_72450_a * reach, lastPlayerRotation.field_72448_b * reach, lastPlayerRotation.field_72449_c * reach)
+        var hitVec: Vec3d? = null
         // The search box is swept 64 along the look and grown by 1 on every axis.
         val list: List<Entity> = mc.field_71441_e.func_175674_a(viewEntity, viewEntity.func_174813_aQ()
-            .func_72321_a(lastPlayerRotation.field_72450_a * d0, lastPlayerRotation.field_72448_b * d0, lastPlayerRotation.field_72449_c * d0).func_72314_b(1.0, 1.0, 1.0),
+            .func_72321_a(lastPlayerRotation.field_72450_a * reach, lastPlayerRotation.field_72448_b * reach, lastPlayerRotation.field_72449_c * reach).func_72314_b(1.0, 1.0, 1.0),
             Predicates.and(EntitySelectors.field_180132_d, Predicate<Entity> { it != null && it.func_70067_L() })
         )
-        var d2 = raytrace?.field_72307_f?.func_72438_d(lastPlayerPosition) ?: d0
-        for (j in list.indices) {
-            val entity1 = list[j]
-            val axisalignedbb = entity1.func_174813_aQ().func_186662_g(entity1.func_70111_Y().toDouble())
-            val raytraceresult = axisalignedbb.func_72327_a(lastPlayerPosition, vec3d)
+        var nearestDistance = raytrace?.field_72307_f?.func_72438_d(lastPlayerPosition) ?: reach
+        for (entity in list) {
+            val box = entity.func_174813_aQ().func_186662_g(entity.func_70111_Y().toDouble())
+            val hit = box.func_72327_a(lastPlayerPosition, lookEnd)
             // When the eye is inside a box, the distance becomes 0 and that entity wins.
-            if (axisalignedbb.func_72318_a(lastPlayerPosition)) {
-                if (d2 >= 0.0) {
-                    pointedEntity = entity1
-                    vec3d3 = if (raytraceresult == null) lastPlayerPosition else raytraceresult.field_72307_f
-                    d2 = 0.0
+            if (box.func_72318_a(lastPlayerPosition)) {
+                if (nearestDistance >= 0.0) {
+                    pointedEntity = entity
+                    hitVec = if (hit == null) lastPlayerPosition else hit.field_72307_f
+                    nearestDistance = 0.0
                 }
-            } else if (raytraceresult != null) {
-                val d3 = lastPlayerPosition.func_72438_d(raytraceresult.field_72307_f)
-                if (d3 < d2 || d2 == 0.0) {
-                    pointedEntity = entity1
-                    vec3d3 = raytraceresult.field_72307_f
-                    d2 = d3
+            } else if (hit != null) {
+                val distance = lastPlayerPosition.func_72438_d(hit.field_72307_f)
+                if (distance < nearestDistance || nearestDistance == 0.0) {
+                    pointedEntity = entity
+                    hitVec = hit.field_72307_f
+                    nearestDistance = distance
                 }
             }
         }
         // Hits farther than 64 are dropped.
-        if (vec3d3 != null && lastPlayerPosition.func_72438_d(vec3d3) > 64.0) {
+        if (hitVec != null && lastPlayerPosition.func_72438_d(hitVec) > 64.0) {
             pointedEntity = null
         }
         // The nearest entity must itself be a display; a closer entity of any other kind hides it.
-        return if (pointedEntity is InWorldDisplayEntityBase && vec3d3 != null) {
+        return if (pointedEntity is InWorldDisplayEntityBase && hitVec != null) {
             pointedEntity
         } else {
             null
@@ -237,10 +236,10 @@ object SceneInputController {
         val planePosition = display.func_174791_d().func_72441_c(0.0, display.field_70131_O / 2.0, 0.0)
 
         // Same trigonometry Minecraft uses to turn yaw and pitch into a look vector.
-        val cosYaw: Double = MathHelper.func_76134_b(-display.field_70177_z * 0.017453292f - Math.PI.toFloat()).toDouble()
-        val sinYaw: Double = MathHelper.func_76126_a(-display.field_70177_z * 0.017453292f - Math.PI.toFloat()).toDouble()
-        val cosPitch: Double = MathHelper.func_76134_b(-display.field_70125_A * 0.017453292f).toDouble()
-        val sinPitch: Double = -MathHelper.func_76126_a(-display.field_70125_A * 0.017453292f).toDouble()
+        val cosYaw: Double = MathHelper.func_76134_b(-display.field_70177_z * DEG_TO_RAD - Math.PI.toFloat()).toDouble()
+        val sinYaw: Double = MathHelper.func_76126_a(-display.field_70177_z * DEG_TO_RAD - Math.PI.toFloat()).toDouble()
+        val cosPitch: Double = MathHelper.func_76134_b(-display.field_70125_A * DEG_TO_RAD).toDouble()
+        val sinPitch: Double = -MathHelper.func_76126_a(-display.field_70125_A * DEG_TO_RAD).toDouble()
         val planeNormal = Vec3d(sinYaw * cosPitch, -sinPitch, cosYaw * cosPitch)
 
         // If the ray is (nearly) parallel to the plane

@@ -51,7 +51,7 @@ abstract class GlobalTopEntity(world: World) : TableDataEntity<GlobalDataDisplay
         }
 
         val playerName = Minecraft.func_71410_x().field_71439_g.func_70005_c_()
-        lastRow = data.find { it.name == Minecraft.func_71410_x().field_71439_g.func_70005_c_() }
+        lastRow = data.find { it.name == playerName }
         // Trailing bytes hold the viewing player's own value. Its place comes from the matched
         // row, or -1 if there is none, and its server is empty.
         if (additionalData.readableBytes() > 0) {

@@ -80,9 +80,9 @@ fun ColumnScope.PlayerList(players: Array<PlayerData>) {
     ) {
         // The scrollbar and the FlowRow share this state, so the bar tracks the list's scroll
         // position.
-        val ss = rememberScrollState()
+        val scrollState = rememberScrollState()
         VerticalScrollbar(
-            rememberScrollbarAdapter(ss),
+            rememberScrollbarAdapter(scrollState),
             style =
                 LocalScrollbarStyle.current.copy(
                     thickness = 4.dp,
@@ -96,7 +96,7 @@ fun ColumnScope.PlayerList(players: Array<PlayerData>) {
         // sorted whole. split always returns at least one element, so last() and name[0] exist
         // even for an empty name.
         FlowRow(
-            modifier = Modifier.verticalScroll(ss),
+            modifier = Modifier.verticalScroll(scrollState),
             horizontalArrangement = Arrangement.Start,
         ) {
             // Each name is split on spaces; the second part (if any) is shown as the player name

@@ -55,13 +55,13 @@ val headCache: Cache<ResourceLocation, BitmapPainter> = CacheBuilder.newBuilder(
     .build()
 
 // Crops the face region (second 8x8 tile of the first row) out of a skin texture
-fun headPainter(painterResource: ImageBitmap): BitmapPainter {
+fun headPainter(skin: ImageBitmap): BitmapPainter {
     // Height also comes from the width, so the tile stays square; a 64-wide skin gives the 8x8
     // tile at (8, 8).
-    val imageWidth = painterResource.width / 8
-    val imageHeight = painterResource.width / 8
+    val imageWidth = skin.width / 8
+    val imageHeight = skin.width / 8
     return BitmapPainter(
-        painterResource,
+        skin,
         srcOffset = IntOffset(imageWidth, imageHeight),
         srcSize = IntSize(imageWidth, imageHeight),
         filterQuality = FilterQuality.None

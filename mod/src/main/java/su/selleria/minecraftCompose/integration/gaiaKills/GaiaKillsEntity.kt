@@ -43,18 +43,18 @@ class GaiaKillsEntity(world: World) : TableDataEntity<GlobalDataDisplayEntry>(wo
 
         for (i in 0 until cnt) {
             // The payload has no place field. Places follow read order, starting at 1.
-            data.add(GlobalDataDisplayEntry(i + 1, additionalData.func_150789_c(64), additionalData.func_150789_c(64), additionalData.func_150792_a(),))
+            data.add(GlobalDataDisplayEntry(i + 1, additionalData.func_150789_c(64), additionalData.func_150789_c(64), additionalData.func_150792_a()))
         }
 
         val playerName = Minecraft.func_71410_x().field_71439_g.func_70005_c_()
 
         // Stays null when the local player is not among the listed rows.
-        lastRow = data.firstOrNull { it.name == Minecraft.func_71410_x().field_71439_g.func_70005_c_() }
+        lastRow = data.firstOrNull { it.name == playerName }
 
         // Any trailing value is the local player's own score; keep their place if they are ranked
         if (additionalData.readableBytes() > 0) {
             // -1 marks an unranked player. The second text column is left blank for this row.
-            lastRow = GlobalDataDisplayEntry(if (lastRow == null) -1 else lastRow!!.place, playerName, "", additionalData.func_150792_a())
+            lastRow = GlobalDataDisplayEntry(lastRow?.place ?: -1, playerName, "", additionalData.func_150792_a())
         }
     }
 

@@ -65,8 +65,6 @@ class OneDrillTopEntity(world: World) : OneBlockTopEntity(world) {
         DrillMetricsHandler.fetchPlayerRank(player).thenApply(PlayerScoreMapper)
 
     override fun writeSpawnData(player: EntityPlayerMP, buffer: PacketBuffer, ownerData: ScoreWithIsland?) {
-        val buf = PacketBuffer(buffer)
-
         // The cast holds only when the proxy is a ServerProxy; otherwise it throws.
         val member = (OneBlockMod.proxy as ServerProxy).memberManager.getMember(player)
 
@@ -75,27 +73,27 @@ class OneDrillTopEntity(world: World) : OneBlockTopEntity(world) {
             .distinctBy { it.island.leader }
             .take(50)
 
-        buf.writeByte(topDrills.size)
+        buffer.writeByte(topDrills.size)
 
         topDrills
             .forEachIndexed { index, score ->
-                buf.writeByte(index + 1)
+                buffer.writeByte(index + 1)
 
                 // Follows the 1-based place byte, so the first entry is written with place 1.
-                super.writeScore(buf, score)
+                writeScore(buffer, score)
             }
 
         val pos = member.islandPosition
 
         // With no island or no own score, the data ends with -2 and no own-score entry.
         if (pos == null) {
-            buf.writeByte(-2)
+            buffer.writeByte(-2)
 
             return
         }
 
         if (ownerData == null) {
-            buf.writeByte(-2)
+            buffer.writeByte(-2)
 
             return
         }
@@ -104,14 +102,14 @@ class OneDrillTopEntity(world: World) : OneBlockTopEntity(world) {
         if (ownerData.rank > Byte.MAX_VALUE) {
             // For example, rank 127 is written as one byte, while rank 128 is written as -2
             // followed by 128 as a var int.
-            buf.writeByte(-2)
-            buf.func_150787_b(ownerData.rank)
+            buffer.writeByte(-2)
+            buffer.func_150787_b(ownerData.rank)
         } else {
-            buf.writeByte(ownerData.rank)
+            buffer.writeByte(ownerData.rank)
         }
 
-        super.writeScore(
-            buf, ownerData.convert()
+        writeScore(
+            buffer, ownerData.convert()
         )
     }
 

@@ -9,9 +9,7 @@ import su.selleria.minecraftCompose.scenes.Scene
 import su.selleria.minecraftCompose.topUtils.GlobalDataDisplayEntry
 import su.selleria.minecraftCompose.topUtils.GlobalTopEntity
 
-class PokedexCompletionEntity : GlobalTopEntity {
-
-    constructor(world: World) : super(world)
+class PokedexCompletionEntity(world: World) : GlobalTopEntity(world) {
 
     override val adapter: TableDataAdapter<GlobalDataDisplayEntry>
         get() = Companion.adapter

@@ -10,9 +10,7 @@ import su.selleria.minecraftCompose.scenes.Scene
 import su.selleria.minecraftCompose.topUtils.GlobalDataDisplayEntry
 import su.selleria.minecraftCompose.topUtils.GlobalTopEntity
 
-class QuestsEntity : GlobalTopEntity {
-
-    constructor(world: World) : super(world) {}
+class QuestsEntity(world: World) : GlobalTopEntity(world) {
 
     /**
      * The adapter and scene are single companion instances shared by every QuestsEntity.

@@ -5,6 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing keeps the List<CoinsTopEntry> element type available at runtime for Gson.
  */
-class CoinsTopListToken : TypeToken<List<CoinsTopEntry>>() {
-
-}
+class CoinsTopListToken : TypeToken<List<CoinsTopEntry>>()
