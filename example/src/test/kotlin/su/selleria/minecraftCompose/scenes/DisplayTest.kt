@@ -130,9 +130,9 @@ class DisplayTest {
 			assertSame(twin, SceneInputController.hoveredInWorldDisplay)
 			// The hit point is the display's centre moved 0.5 to the viewer's right, at eye height.
 			val eyes = player.func_174824_e(0f)
-			assertEquals(0.5, SceneInputController.r.field_72450_a, 1e-4)
-			assertEquals(eyes.field_72448_b, SceneInputController.r.field_72448_b, 1e-4)
-			assertEquals(-4.0, SceneInputController.r.field_72449_c, 1e-4)
+			assertEquals(0.5, SceneInputController.lastHitPoint.field_72450_a, 1e-4)
+			assertEquals(eyes.field_72448_b, SceneInputController.lastHitPoint.field_72448_b, 1e-4)
+			assertEquals(-4.0, SceneInputController.lastHitPoint.field_72449_c, 1e-4)
 			// In pixels (top-left origin): 0.5 right of the 3-wide display's centre, at eye height on the 2-high one.
 			val translateMouse = SceneInputController::class.java.getDeclaredMethod("translateMouse", InWorldDisplayEntityBase::class.java)
 				.apply { isAccessible = true }

@@ -256,14 +256,14 @@ object SceneInputController {
         // If ray is intersecting display behind the player
         if (rayDist <= EPSILON) return null
 
-        // r is an object field rather than a local, so it keeps the last hit point; an early
+        // lastHitPoint is an object field rather than a local, so it keeps the last hit point; an early
         // return above leaves the previous value in place.
-        r = rayPosition.func_72441_c(rayDirection.field_72450_a * rayDist, rayDirection.field_72448_b * rayDist, rayDirection.field_72449_c * rayDist)
+        lastHitPoint = rayPosition.func_72441_c(rayDirection.field_72450_a * rayDist, rayDirection.field_72448_b * rayDist, rayDirection.field_72449_c * rayDist)
 
         val planeX = Vec3d(cosYaw, 0.0, -sinYaw)
         val planeY = Vec3d(sinYaw * sinPitch, cosPitch, sinPitch * cosYaw)
 
-        val onPlanePoint = r.func_178788_d(planePosition)
+        val onPlanePoint = lastHitPoint.func_178788_d(planePosition)
 
         // Adding half the width moves the origin from the centre to the left edge.
         val xPos = planeX.func_72430_b(onPlanePoint) + display.field_70130_N / 2.0
@@ -284,5 +284,5 @@ object SceneInputController {
         }
     }
 
-    var r: Vec3d = Vec3d.field_186680_a
+    var lastHitPoint: Vec3d = Vec3d.field_186680_a
 }

@@ -45,7 +45,7 @@ class BetterTabOverlay(val gui: BetterTabGui) {
                 }
 
                 @SubscribeEvent(priority = EventPriority.HIGHEST)
-                fun onCrossDrawn(e: RenderGameOverlayEvent.Pre) {
+                fun onPlayerListDrawn(e: RenderGameOverlayEvent.Pre) {
                     // Hides the stock player list so only this overlay draws it.
                     if(e.type == RenderGameOverlayEvent.ElementType.PLAYER_LIST) e.isCanceled = true
                 }
