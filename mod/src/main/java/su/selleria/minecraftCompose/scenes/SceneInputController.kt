@@ -210,7 +210,7 @@ object SceneInputController {
             }
         }
         // Hits farther than 64 are dropped.
-        if (hitVec != null && lastPlayerPosition.func_72438_d(hitVec) > 64.0) {
+        if (hitVec != null && lastPlayerPosition.func_72438_d(hitVec) > reach) {
             pointedEntity = null
         }
         // The nearest entity must itself be a display; a closer entity of any other kind hides it.
